@@ -1,0 +1,18 @@
+package app.userinfo;
+
+/**
+ * Hands out a new UserInfoTupleScheme on every call; nothing is shared.
+ */
+final class UserInfoTupleSchemeFactory implements SchemeFactory
+{
+  private UserInfoTupleSchemeFactory() {
+  }
+
+  // Used by the struct's scheme registry.
+  UserInfoTupleSchemeFactory(byte ignored) {
+    this();
+  }
+
+  @Override
+  public final IScheme getScheme() { return new UserInfoTupleScheme((byte)0); }
+}

@@ -1,0 +1,25 @@
+package com.jallero.candy.frenzy.board;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * Activates a single cell of the board.
+ */
+final class CellActivateAction extends Action {
+    private final int row;
+    private final int column;
+    private GameBoard screen;
+
+    CellActivateAction(final GameBoard screen, final int row, final int column) {
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
+    }
+
+    @Override
+    public final boolean act(final float delta) {
+        // Activates the cell once; returning true ends the action after the first act() call.
+        screen.cells[row][column].activate();
+        return true;
+    }
+}

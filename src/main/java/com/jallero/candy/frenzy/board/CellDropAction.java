@@ -1,0 +1,47 @@
+package com.jallero.candy.frenzy.board;
+
+import com.jallero.candy.frenzy.SoundManager;
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * Uses up a move or some time, drops a gem into the given cell and gives it a
+ * random special type.
+ */
+final class CellDropAction extends Action {
+    private final int row;
+    private final int column;
+    private GameBoard screen;
+
+    CellDropAction(final GameBoard screen, final int row, final int column) {
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
+    }
+
+    @Override
+    public final boolean act(final float delta) {
+
+        // The i() and h() checks are independent, so both adjustments can apply in one call.
+        if (screen.callback.i()) {
+            screen.callback.c(screen.callback.l() - 1);
+        }
+
+        if (screen.callback.h()) {
+            // Lowers k() by 4 but never below 0; for example 3 becomes 0, not -1.
+            if (screen.callback.k() - 4 >= 0) {
+                screen.callback.b(screen.callback.k() - 4);
+            } else {
+                screen.callback.b(0);
+            }
+        }
+
+        screen.dropGem(row, column, 500);
+
+        // nextInt(3) + 1 yields a special type of 1, 2 or 3.
+        screen.gemActors[row][column].setSpecial(screen.random.nextInt(3) + 1);
+
+        SoundManager.instance.playSound(11);
+        // Returning true ends the action after a single act() call.
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jallero.candy.frenzy.board;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * Removes a cell, either plainly or according to its special type.
+ */
+final class CellSwapAction extends Action {
+    private final boolean flag;
+    private final int row;
+    private final int column;
+    private GameBoard screen;
+
+    CellSwapAction(final GameBoard screen, final boolean flag,
+                   final int row, final int column) {
+        this.screen = screen;
+        this.flag = flag;
+        this.row = row;
+        this.column = column;
+    }
+
+    @Override
+    public final boolean act(final float delta) {
+
+        // The special type is read when the action runs, not when it is created, so changes made
+        // in between take effect.
+        if (flag) {
+            screen.removeCell(row, column, 0);
+        } else {
+            screen.specialRemove(row, column, screen.gemActors[row][column].getSpecial());
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jallero.candy.frenzy.board;
+
+import com.google.android.gms.ads.a.a_2;
+
+/**
+ * Game board stage for a level; key presses go to the default handling.
+ */
+final class LevelStage extends GameBoard {
+
+    LevelStage(final LevelScreen levelScreen, final a_2 level) {
+        super(level);
+    }
+
+    @Override
+    public final boolean keyDown(final int keycode) {
+        // Keys go to GameBoard; its result is returned unchanged.
+        boolean result = super.keyDown(keycode);
+        return result;
+    }
+}

@@ -1,0 +1,66 @@
+package com.jallero.candy.frenzy.hud;
+
+import com.jallero.candy.frenzy.TextureManager;
+import com.jallero.candy.frenzy.sprites.ProgressFill;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.google.android.gms.ads.a.a_2;
+
+/**
+ * Draws a bar whose fill tracks m() against q(), with three threshold markers at n(), o() and p(),
+ * each with a lit or unlit star.
+ */
+public final class StarProgressBar {
+	private a_2 progress;
+	private TextureRegion marker;
+	private TextureRegion barLeft;
+	private TextureRegion barFill;
+	private float barX = 30.0F;
+	private ProgressFill counter;
+	private TextureRegion starOn;
+	private TextureRegion starOff;
+
+	public StarProgressBar(a_2 progressValue) {
+		this.progress = progressValue;
+		TextureManager textures = TextureManager.getInstance();
+		this.barLeft = textures.getRegion("prog1");
+		this.barFill = textures.getRegion("prog2");
+		this.marker = textures.getRegion("prog3");
+		this.starOn = textures.getRegion("star1");
+		this.starOff = textures.getRegion("star2");
+		this.counter = new ProgressFill(this.barFill, this.barX, 850.0F);
+	}
+
+	public final void draw(Batch batch) {
+		batch.draw(this.barLeft, this.barX, 850.0F);
+		// fill shows the current score as a percentage of the maximum
+		this.counter.setRange(0, this.progress.m() * 100 / this.progress.q());
+		this.counter.draw(batch);
+		// one marker and star per score threshold, placed proportionally along the bar
+		float markerOffset = (float)this.progress.n() / (float)this.progress.q() * (float)this.barLeft.getRegionWidth();
+		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
+		if(this.progress.m() >= this.progress.n()) {
+			// Stars sit 11 px left of their marker and 32 px below it.
+			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
+		} else {
+			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
+		}
+
+		markerOffset = (float)this.progress.o() / (float)this.progress.q() * (float)this.barLeft.getRegionWidth();
+		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
+		if(this.progress.m() >= this.progress.o()) {
+			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
+		} else {
+			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
+		}
+
+		markerOffset = (float)this.progress.p() / (float)this.progress.q() * (float)this.barLeft.getRegionWidth();
+		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
+		if(this.progress.m() >= this.progress.p()) {
+			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
+		} else {
+			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
+		}
+
+	}
+}
