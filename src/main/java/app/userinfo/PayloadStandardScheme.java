@@ -2,6 +2,14 @@ package app.userinfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Field-tagged encoding of Payload. Each field carries its id and type, so readers can skip fields
@@ -21,7 +29,7 @@ final class PayloadStandardScheme extends StandardScheme {
     Payload struct = (Payload)tBase;
     struct.validate();
     TStruct tStruct = Payload.STRUCT_DESC;
-    tProtocol.writeStructBegin();
+    tProtocol.writeStructBegin(tStruct);
     // id is written whenever it is non-null; the three lists also need their set flag.
     if (struct.id != null) {
       tProtocol.writeFieldBegin(Payload.ID_FIELD_DESC);

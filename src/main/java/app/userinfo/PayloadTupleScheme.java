@@ -3,6 +3,12 @@ package app.userinfo;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Compact encoding with no field ids or types, so writer and reader must agree exactly on field

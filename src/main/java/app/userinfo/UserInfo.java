@@ -6,6 +6,19 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.EnumMetaData;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct with four optional fields. gender, id and source count as set when non-null, while
@@ -101,6 +114,103 @@ public class UserInfo implements TBase, Serializable, Cloneable {
 
     public final boolean isSetSource() {
         return this.source != null;
+    }
+
+    @Override
+    public final UserInfoField fieldForId(int fieldId) {
+        for (UserInfoField field : UserInfoField.values()) {
+            if (field.getThriftFieldId() == fieldId) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean isSet(TFieldIdEnum field) {
+        switch ((UserInfoField) field) {
+            case GENDER:
+                return isSetGender();
+            case AGE:
+                return isSetAge();
+            case ID:
+                return isSetId();
+            default:
+                return isSetSource();
+        }
+    }
+
+    @Override
+    public final Object getFieldValue(TFieldIdEnum field) {
+        switch ((UserInfoField) field) {
+            case GENDER:
+                return this.gender;
+            case AGE:
+                return this.age;
+            case ID:
+                return this.id;
+            default:
+                return this.source;
+        }
+    }
+
+    /**
+     * A null value unsets the field.
+     */
+    @Override
+    public final void setFieldValue(TFieldIdEnum field, Object value) {
+        switch ((UserInfoField) field) {
+            case GENDER:
+                this.gender = (Gender) value;
+                break;
+            case AGE:
+                this.age = value == null ? 0 : (Integer) value;
+                this.issetBitfield = BoardRules.setBit(this.issetBitfield, 0, value != null);
+                break;
+            case ID:
+                this.id = (String) value;
+                break;
+            default:
+                this.source = (String) value;
+        }
+    }
+
+    @Override
+    public final UserInfo deepCopy() {
+        UserInfo copy = new UserInfo();
+        copy.gender = this.gender;
+        copy.age = this.age;
+        copy.id = this.id;
+        copy.source = this.source;
+        copy.issetBitfield = this.issetBitfield;
+        return copy;
+    }
+
+    @Override
+    public final void clear() {
+        this.gender = null;
+        this.age = 0;
+        this.id = null;
+        this.source = null;
+        this.issetBitfield = 0;
+    }
+
+    /**
+     * Compares field by field in id order; an unset field sorts before a set one.
+     */
+    @Override
+    public final int compareTo(Object other) {
+        UserInfo that = (UserInfo) other;
+        for (UserInfoField field : UserInfoField.values()) {
+            int last = Boolean.compare(isSet(field), that.isSet(field));
+            if (last == 0 && isSet(field)) {
+                last = TBaseHelper.compareTo(getFieldValue(field), that.getFieldValue(field));
+            }
+            if (last != 0) {
+                return last;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -3,6 +3,7 @@ package app.userinfo;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TFieldIdEnum;
 
 /**
  * Field ids must match UserInfo's field descriptors and the switch cases in both schemes.
@@ -33,5 +34,10 @@ public enum UserInfoField implements TFieldIdEnum {
     @Override
     public final short getThriftFieldId() {
         return this.thriftId;
+    }
+
+    @Override
+    public final String getFieldName() {
+        return this.fieldName;
     }
 }

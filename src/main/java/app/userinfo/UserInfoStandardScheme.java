@@ -1,5 +1,13 @@
 package app.userinfo;
 
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.scheme.StandardScheme;
+
 /**
  * Field-tagged encoding of UserInfo. Each field is written only when set, using ids 1 to 4.
  */
@@ -20,7 +28,7 @@ final class UserInfoStandardScheme extends StandardScheme
     UserInfo struct = (UserInfo)tBase;
     UserInfo.validate();
     TStruct tStruct = UserInfo.STRUCT_DESC;
-    tProtocol.writeStructBegin();
+    tProtocol.writeStructBegin(tStruct);
     if ((struct.gender != null) && (struct.isSetGender())) {
       tProtocol.writeFieldBegin(UserInfo.GENDER_FIELD_DESC);
       // Gender goes on the wire as its i32 value, not its name.

@@ -1,5 +1,8 @@
 package app.userinfo;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
  * Hands out a new UserInfoStandardScheme on every call; nothing is shared.
  */

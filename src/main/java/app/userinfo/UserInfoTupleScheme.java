@@ -1,6 +1,11 @@
 package app.userinfo;
 
 import java.util.BitSet;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Compact encoding without field ids. A 4-bit mask says which fields follow, in fixed order.

@@ -3,7 +3,7 @@ package com.jallero.candy.frenzy.board;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
- * Activates a single cell of the board.
+ * Unlocks a single cell of the board.
  */
 final class CellActivateAction extends Action {
     private final int row;
@@ -18,8 +18,8 @@ final class CellActivateAction extends Action {
 
     @Override
     public final boolean act(final float delta) {
-        // Activates the cell once; returning true ends the action after the first act() call.
-        screen.cells[row][column].activate();
+        // Unlocks the cell once; returning true ends the action after the first act() call.
+        screen.cells[row][column].unlock();
         return true;
     }
 }

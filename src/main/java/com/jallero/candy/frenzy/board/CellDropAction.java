@@ -4,8 +4,8 @@ import com.jallero.candy.frenzy.SoundManager;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 /**
- * Uses up a move or some time, drops a gem into the given cell and gives it a
- * random special type.
+ * Uses up a move or some time, scores the bonus sun's 500 points on the given
+ * cell and gives its candy a random special type.
  */
 final class CellDropAction extends Action {
     private final int row;
@@ -35,7 +35,7 @@ final class CellDropAction extends Action {
             }
         }
 
-        screen.dropGem(row, column, 500);
+        screen.showScorePopup(row, column, 500);
 
         // nextInt(3) + 1 yields a special type of 1, 2 or 3.
         screen.gemActors[row][column].setSpecial(screen.random.nextInt(3) + 1);

@@ -25,9 +25,9 @@ final class CellSwapAction extends Action {
         // The special type is read when the action runs, not when it is created, so changes made
         // in between take effect.
         if (flag) {
-            screen.removeCell(row, column, 0);
+            screen.triggerCell(row, column, 0);
         } else {
-            screen.specialRemove(row, column, screen.gemActors[row][column].getSpecial());
+            screen.activateArea(row, column, screen.gemActors[row][column].getSpecial());
         }
         return true;
     }

@@ -37,7 +37,7 @@ final class ClearCellAction extends Action {
         else
             screen.gemActors[row][column].setSpecial(screen.random.nextInt(2) + 1);
 
-        screen.removePlusScore(piece, scoreDelta);
+        screen.onSunArrived(piece, scoreDelta);
         // The score and special type are applied before the image is taken off the stage.
         screen.getRoot().removeActor(image);
 

@@ -5,7 +5,7 @@ import com.jallero.candy.frenzy.GameApp;
 import com.jallero.candy.frenzy.Point;
 import com.jallero.candy.frenzy.SoundManager;
 import com.jallero.candy.frenzy.TextureManager;
-import com.jallero.candy.frenzy.text.NumberDisplay;
+import com.jallero.candy.frenzy.sprites.NumberDisplay;
 import com.jallero.candy.frenzy.grid.CellManager;
 import com.jallero.candy.frenzy.hud.BombAnimation;
 import com.jallero.candy.frenzy.hud.BoomCounter;
@@ -345,7 +345,7 @@ public class GameBoard extends GameStage
 	/**
 	 * Removes the cell and fires it if it holds a special. candyType 0 gives the 20-point popup.
 	 */
-	private void triggerCell(int row, int column, float delay) 
+	void triggerCell(int row, int column, float delay) 
     {
 		removeCellAt(row, column, true, delay, 0);
 	}
@@ -353,7 +353,7 @@ public class GameBoard extends GameStage
 	/**
 	 * The popup rises 80 units in 0.4 s and then removes itself.
 	 */
-	private void showScorePopup(int row, int column, int score) 
+	void showScorePopup(int row, int column, int score) 
 	{
 		callback.d(callback.m() + score);
 
@@ -1028,7 +1028,7 @@ public class GameBoard extends GameStage
 	/**
 	 * Removes one cell without firing it. The third argument only selects the popup score.
 	 */
-	private void activateArea(final int clickedRow, final int clickedColumn, final int candyKind) 
+	void activateArea(final int clickedRow, final int clickedColumn, final int candyKind) 
 	{
 		
 		removeCellAt(clickedRow, clickedColumn, false, 0, candyKind);
@@ -1508,7 +1508,7 @@ public class GameBoard extends GameStage
 		sb.begin();
 		BorderRenderer.drawEdges(sb);
 		hud.draw(sb);
-		scoreDisplay.draw(sb, callback.m(), 110, 915, false);
+		scoreDisplay.drawNumber(sb, callback.m(), 110, 915, false);
 		sb.end();
 
 

@@ -1,7 +1,7 @@
 package com.jallero.candy.frenzy.board;
 
 import com.jallero.candy.frenzy.TextureManager;
-import com.jallero.candy.frenzy.ui.NumberDisplay;
+import com.jallero.candy.frenzy.sprites.NumberDisplay;
 import com.jallero.candy.frenzy.grid.GridPoint;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -25,7 +25,7 @@ public final class GoalPanel {
 	 * Each GridPoint serves as a goal: row holds the goal kind (1-5 candy, 100 brick) and column
 	 * holds the count left.
 	 */
-	Array goals;
+	Array<GridPoint> goals;
 	private a_2 level;
 
 	public GoalPanel(GameBoard s, a_2 level) {

@@ -17,7 +17,7 @@ final class ResolveAction extends Action {
     @Override
     public final boolean act(final float delta) {
         // Runs once per action, with the animate value fixed at construction.
-        screen.resolve(animate);
+        screen.onSwapFinished(animate);
         return true;
     }
 }

@@ -17,7 +17,7 @@ public final class BombAnimation
   private int row;
   private int column;
   private boolean finished = true;
-  private Animation animation;
+  private Animation<TextureRegion> animation;
   private float stateTime = 0.0F;
   /**
    * Frames come from the first row of each strip. They are built when the class loads, so

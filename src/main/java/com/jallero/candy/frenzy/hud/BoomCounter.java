@@ -1,7 +1,7 @@
 package com.jallero.candy.frenzy.hud;
 
 import com.jallero.candy.frenzy.TextureManager;
-import com.jallero.candy.frenzy.render.NumberDisplay;
+import com.jallero.candy.frenzy.sprites.NumberDisplay;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 

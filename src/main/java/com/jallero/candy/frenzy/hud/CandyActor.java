@@ -51,10 +51,7 @@ public final class CandyActor extends Actor {
 
 	}
 
-	/**
-	 * Overloads Actor.setPosition(float, float) and changes only the grid cell.
-	 */
-	public final void setPosition(int col, int row) {
+	public final void setCell(int col, int row) {
 		this.col = col;
 		this.row = row;
 	}
@@ -100,7 +97,7 @@ public final class CandyActor extends Actor {
 	/**
 	 * Swaps grid cells only; drawn positions are unchanged.
 	 */
-	public final void swapPosition(CandyActor actor) {
+	public final void swapCellWith(CandyActor actor) {
 		int col = this.col;
 		int row = this.row;
 		this.col = actor.col;

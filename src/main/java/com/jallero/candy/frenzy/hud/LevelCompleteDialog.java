@@ -104,7 +104,7 @@ public final class LevelCompleteDialog extends PopupGroup implements ButtonListe
 			batch.draw(this.star, this.getX() + 285.0F, this.getY() + 168.0F, 78.0F, 78.0F);
 		}
 
-		this.scoreLabel.draw(batch, this.progress.m(), 320.0F + this.getX(), this.getY() + 265.0F, true);
-		this.movesLabel.draw(batch, this.progress.b(), 140.0F + this.getX(), this.getY() + 265.0F, true);
+		this.scoreLabel.drawNumber(batch, this.progress.m(), 320.0F + this.getX(), this.getY() + 265.0F, true);
+		this.movesLabel.drawNumber(batch, this.progress.b(), 140.0F + this.getX(), this.getY() + 265.0F, true);
 	}
 }

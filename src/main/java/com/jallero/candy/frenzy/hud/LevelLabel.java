@@ -1,7 +1,7 @@
 package com.jallero.candy.frenzy.hud;
 
 import com.jallero.candy.frenzy.TextureManager;
-import com.jallero.candy.frenzy.render.NumberDisplay;
+import com.jallero.candy.frenzy.sprites.NumberDisplay;
 import com.jallero.candy.frenzy.grid.CellManager;
 import com.jallero.candy.frenzy.widgets.ButtonListener;
 import com.jallero.candy.frenzy.widgets.Pressable;

@@ -15,7 +15,7 @@ public final class StoneBombAnimation
   private int row;
   private int column;
   private boolean finished = true;
-  private Animation animation;
+  private Animation<TextureRegion> animation;
   private float stateTime = 0.0F;
   /**
    * Built at class load, which requires TextureManager to be initialized first.

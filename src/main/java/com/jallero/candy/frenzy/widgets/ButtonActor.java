@@ -19,7 +19,7 @@ public final class ButtonActor extends Actor implements Pressable {
 	}
 
 	@Override
-	public final String getLabel() {
+	public final String getName() {
 		return this.label;
 	}
 

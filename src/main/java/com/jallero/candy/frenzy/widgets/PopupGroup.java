@@ -33,10 +33,10 @@ public class PopupGroup extends Group {
 		super.draw(batch, parentAlpha);
 	}
 
-	// the popup swallows every hit that no child takes
+	// while shown, the popup swallows every hit that no child takes
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		Actor hitActor = super.hit(x, y, touchable);
-		return hitActor != null ? hitActor : this;
+		return hitActor != null || !isVisible() ? hitActor : this;
 	}
 }

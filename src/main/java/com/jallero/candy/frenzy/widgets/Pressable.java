@@ -8,5 +8,5 @@ public interface Pressable {
 
 	void release();
 
-	String getLabel();
+	String getName();
 }
