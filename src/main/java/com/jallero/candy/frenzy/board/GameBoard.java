@@ -1569,6 +1569,8 @@ public class GameBoard extends GameStage
 		
 				int timeleft = callback.k() - 1;
 				callback.b(timeleft);
+				// A shown hint skips the checks below; it gives way once the time is up.
+				if (timeleft <= 0) hintShown = false;
 			}
 		}
 

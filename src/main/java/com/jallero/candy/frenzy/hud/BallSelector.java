@@ -31,6 +31,8 @@ public final class BallSelector
   public final void draw(Batch batch, float parentAlpha)
   {
     super.draw(batch, parentAlpha);
+    // The pager draws before the marks and leaves its scroll-bar fade in the batch colour.
+    batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
     if (this.selected) {
       // Shifted 12 px left and down, so a region 24 px larger on each side stays centred on the
       // unselected spot.

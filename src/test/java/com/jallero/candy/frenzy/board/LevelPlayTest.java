@@ -119,11 +119,12 @@ public class LevelPlayTest {
 
 		open(4);
 		assertTrue(level.h());
-		level.b(2);
-		game.frames(1.5f);
+		// the hint shows after 5 s without a touch; the time still runs out
+		level.b(7);
+		game.frames(5.5f);
 		assertFalse(FailDialog.instance.isShown());
-		assertEquals(1, level.k());
-		game.frames(1.5f);
+		assertEquals(2, level.k());
+		game.frames(3);
 		assertTrue(FailDialog.instance.isShown());
 	}
 
