@@ -46,6 +46,7 @@ public final class a_2 {
 	private int[] stars;
 	private String goalText;
 	private String[] layout;
+	private int[][] mask;
 
 	public a_2(int number) {
 		this.number = number;
@@ -76,8 +77,12 @@ public final class a_2 {
 		stars = new int[] { Integer.parseInt(header[2]), Integer.parseInt(header[3]), Integer.parseInt(header[4]) };
 		goalText = header[5];
 		layout = new String[8];
+		mask = new int[8][8];
 		for (int row = 0; row < 8; row++) {
 			layout[row] = data.get((number - 1) * 9 + 1 + row);
+			for (int col = 0; col < 8; col++) {
+				mask[row][col] = layout[row].charAt(col) == '#' ? 0 : 1;
+			}
 		}
 	}
 
@@ -184,12 +189,6 @@ public final class a_2 {
 	 */
 	public final int[][] e() {
 		load();
-		int[][] mask = new int[8][8];
-		for (int row = 0; row < 8; row++) {
-			for (int col = 0; col < 8; col++) {
-				mask[row][col] = layout[row].charAt(col) == '#' ? 0 : 1;
-			}
-		}
 		return mask;
 	}
 
