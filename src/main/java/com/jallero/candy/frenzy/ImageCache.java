@@ -32,7 +32,7 @@ public class ImageCache {
 		if (sdCardExist) {
 			localPath = Environment.getExternalStorageDirectory().getPath() + "/" + appContext.getPackageName() + "/images/";
 		} else {
-			localPath = appContext.getFilesDir().getPath();
+			localPath = appContext.getFilesDir().getPath() + "/";
 		}
 		localPath = localPath + toFileName(packageName);
 		return localPath;

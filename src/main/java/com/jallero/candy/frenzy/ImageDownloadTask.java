@@ -34,24 +34,26 @@ final class ImageDownloadTask implements Runnable {
 			URL urlControl = new URL(url);
 			URLConnection conn = urlControl.openConnection();
 			conn.connect();
-			InputStream inStream = conn.getInputStream();
-			String tempLocalPath = localPath;
-			File dstFile = new File(tempLocalPath);
-			if (!dstFile.exists()) {
-				File file = dstFile.getParentFile();
-				if (!file.exists()) {
-					file.mkdirs();
-				}
-				dstFile.createNewFile();
-				FileOutputStream fos = new FileOutputStream(tempLocalPath);
-				try {
-					fos.write(ImageCache.readStream(inStream));
-					fos.flush();
-					fos.close();
-					System.out.println("save okay " + tempLocalPath);
-				} catch (Exception e) {
-					dstFile.delete();
-					System.out.println("save fail " + tempLocalPath);
+			try (InputStream inStream = conn.getInputStream()) {
+				String tempLocalPath = localPath;
+				File dstFile = new File(tempLocalPath);
+				if (!dstFile.exists()) {
+					File file = dstFile.getParentFile();
+					if (!file.exists()) {
+						file.mkdirs();
+					}
+					dstFile.createNewFile();
+					FileOutputStream fos = new FileOutputStream(tempLocalPath);
+					try {
+						fos.write(ImageCache.readStream(inStream));
+						fos.flush();
+						fos.close();
+						System.out.println("save okay " + tempLocalPath);
+					} catch (Exception e) {
+						fos.close();
+						dstFile.delete();
+						System.out.println("save fail " + tempLocalPath);
+					}
 				}
 			}
 			SharedPreferences.Editor editor = prefs.edit();

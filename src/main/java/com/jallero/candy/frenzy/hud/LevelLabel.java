@@ -77,7 +77,7 @@ public final class LevelLabel
   public final void draw(Batch batch, float parentAlpha)
   {
     Color color = getColor();
-    Color batchColor = batch.getColor();
+    float batchColor = batch.getPackedColor();
     batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
     float x = getX();
     float y = getY();
@@ -100,6 +100,6 @@ public final class LevelLabel
     if (!cell.a()) {
       this.digitRenderer.drawNumber(batch, this.level, x + ox, y + 64.0F, false);
     }
-    batch.setColor(batchColor);
+    batch.setPackedColor(batchColor);
   }
 }

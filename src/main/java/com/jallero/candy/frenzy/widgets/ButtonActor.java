@@ -69,7 +69,7 @@ public final class ButtonActor extends Actor implements Pressable {
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		Color color = this.getColor();
-		Color previousColor = batch.getColor();
+		float previousColor = batch.getPackedColor();
 		// The actor's alpha is multiplied by the parent's so fading groups fade the button too.
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		float x = this.getX();
@@ -88,6 +88,6 @@ public final class ButtonActor extends Actor implements Pressable {
 			}
 		}
 
-		batch.setColor(previousColor);
+		batch.setPackedColor(previousColor);
 	}
 }

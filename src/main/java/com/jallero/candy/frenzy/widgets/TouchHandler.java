@@ -1,6 +1,7 @@
 package com.jallero.candy.frenzy.widgets;
 
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -51,6 +52,14 @@ public final class TouchHandler extends InputAdapter {
 					this.pressed = null;
 					return true;
 				}
+			}
+			// A release anywhere else ends the press without a click: the tint set by press() goes.
+			if(this.pressed != null) {
+				Color color = ((Actor) this.pressed).getColor();
+				color.r = 1.0F;
+				color.g = 1.0F;
+				color.b = 1.0F;
+				this.pressed = null;
 			}
 		}
 

@@ -6,6 +6,7 @@ import com.jallero.candy.frenzy.Headless;
 import com.jallero.candy.frenzy.SoundManager;
 import com.jallero.candy.frenzy.hud.LevelLabel;
 import com.jallero.candy.frenzy.hud.LevelScroller;
+import com.jallero.candy.frenzy.widgets.ButtonActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Input.Keys;
@@ -58,6 +59,13 @@ public class ScreensTest {
 		assertEquals(1, game.soundSaves);
 		game.tap(518, 58);
 		assertEquals(sound, SoundManager.isSoundEnabled());
+
+		// a press dragged off the start button and a release onto it from elsewhere are no clicks
+		Actor start = find(((Stage) game.stage()).getRoot(), ButtonActor.class, "start");
+		game.drag(288, 455, 288, 700);
+		game.drag(100, 300, 288, 455);
+		assertTrue(game.app.getScreen() instanceof MenuScreen);
+		assertEquals(1f, start.getColor().r, 0f);
 
 		game.tap(288, 455);
 		assertTrue(game.app.getScreen() instanceof LevelSelectScreen);
