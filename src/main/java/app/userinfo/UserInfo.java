@@ -1,11 +1,11 @@
 package app.userinfo;
 
-import com.google.android.gms.ads.util.BoardRules;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
@@ -92,14 +92,14 @@ public class UserInfo implements TBase, Serializable, Cloneable {
 
     // Always marks the field as set.
     public final void setAgeIsSet(boolean value) {
-        this.issetBitfield = BoardRules.setBit(this.issetBitfield, 0, true);
+        this.issetBitfield = EncodingUtils.setBit(this.issetBitfield, 0, true);
     }
 
     /**
      * True once age has been read or marked set, even when the value is 0.
      */
     public final boolean isSetAge() {
-        return BoardRules.isBitSet(this.issetBitfield, 0);
+        return EncodingUtils.testBit(this.issetBitfield, 0);
     }
 
     public final void setIdIsSet(boolean value) {
@@ -165,7 +165,7 @@ public class UserInfo implements TBase, Serializable, Cloneable {
                 break;
             case AGE:
                 this.age = value == null ? 0 : (Integer) value;
-                this.issetBitfield = BoardRules.setBit(this.issetBitfield, 0, value != null);
+                this.issetBitfield = EncodingUtils.setBit(this.issetBitfield, 0, value != null);
                 break;
             case ID:
                 this.id = (String) value;
