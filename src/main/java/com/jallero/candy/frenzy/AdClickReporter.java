@@ -2,7 +2,7 @@ package com.jallero.candy.frenzy;
 
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 final class AdClickReporter extends Thread {
 	private final TelephonyManager telephony;
@@ -16,10 +16,10 @@ final class AdClickReporter extends Thread {
 	@Override
 	public final void run() {
 		try {
-			a_2.a("http://api1.adserver.example/adclick.jsp?plat=" + AdConfig.platform
+			Level.httpGet("http://api1.adserver.example/adclick.jsp?plat=" + AdConfig.platform
 					+ "&imei=" + telephony.getDeviceId() + "&ad=" + packageName, "UTF-8");
 		} catch (Exception e) {
-			a_2.a("", e);
+			Level.logError("", e);
 		}
 	}
 }

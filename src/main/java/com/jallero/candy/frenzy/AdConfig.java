@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 public final class AdConfig {
 	public static String adPackage1 = "sogo.game.panda.run";
@@ -14,7 +14,7 @@ public final class AdConfig {
 	static String platform = "";
 	public static void loadAdConfig(Activity context) {
 		final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		platform = a_2.b(context);
+		platform = Level.getPlatformId(context);
 		final SharedPreferences prefs = context.getSharedPreferences("setting", Activity.MODE_PRIVATE);
 		ImageCache.setContext(context);
 		(new AdConfigFetcher(prefs, telephonyManager)).start();
@@ -22,7 +22,7 @@ public final class AdConfig {
 	
 	public static void reportAdClick(Activity context, String packageName) {
 		final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		platform = a_2.b(context);
+		platform = Level.getPlatformId(context);
 		(new AdClickReporter(telephonyManager, packageName)).start();
 	}
 }

@@ -3,7 +3,7 @@ package com.jallero.candy.frenzy;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 final class AdConfigFetcher extends Thread {
 	private final SharedPreferences prefs;
@@ -18,8 +18,8 @@ final class AdConfigFetcher extends Thread {
 	public final void run() {
 		try {
 			SharedPreferences.Editor editor = prefs.edit();
-			String config = a_2.a("http://api1.adserver.example/showad1.jsp?plat=" + AdConfig.platform + "&imei=" + telephony.getDeviceId(), "UTF-8");
-			String[] split0 = a_2.b(config, "\n");
+			String config = Level.httpGet("http://api1.adserver.example/showad1.jsp?plat=" + AdConfig.platform + "&imei=" + telephony.getDeviceId(), "UTF-8");
+			String[] split0 = Level.split(config, "\n");
 
 			int ad1version = prefs.getInt("ad1version", 0);
 			int ad2version = prefs.getInt("ad2version", 0);
@@ -27,10 +27,10 @@ final class AdConfigFetcher extends Thread {
 
 			if (split0 != null) {
 				for (int i = 0; i < split0.length; i++) {
-					String[] split1 = a_2.b(split0[i], ":");
+					String[] split1 = Level.split(split0[i], ":");
 					if (split1 != null && split1.length == 3) {
 						editor.putString(split1[0], split1[1]);
-						editor.putInt(split1[0] + "versiontmp", a_2.a(split1[2], 0));
+						editor.putInt(split1[0] + "versiontmp", Level.parseInt(split1[2], 0));
 					}
 				}
 			}
@@ -54,7 +54,7 @@ final class AdConfigFetcher extends Thread {
 			}
 
 		} catch (Exception e) {
-			a_2.a("", e);
+			Level.logError("", e);
 		}
 	}
 }

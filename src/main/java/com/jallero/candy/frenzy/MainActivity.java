@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zenderel.policy.SessionTracker;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 public class MainActivity extends AndroidApplication implements PlatformBridge {
 	private SharedPreferences preferences;
@@ -67,15 +67,15 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
 		addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		adView.loadAd(adRequest);
-		a_2[] cells = CellManager.getInstance().getCells();
-		for (int i = 0; i < cells.length; i++) {
-			int result = preferences.getInt("bs_" + i, 0);
+		Level[] levels = LevelManager.getInstance().getLevels();
+		for (int i = 0; i < levels.length; i++) {
+			int bestScore = preferences.getInt("bs_" + i, 0);
 			boolean isLocked = preferences.getBoolean("lock_" + i, true);
 			if (i == 0) {
 				isLocked = preferences.getBoolean("lock_" + i, false);
 			}
-			cells[i].a(result);
-			cells[i].a(isLocked);
+			levels[i].setBestScore(bestScore);
+			levels[i].setLocked(isLocked);
 		}
 		SoundManager.soundEnabled = preferences.getBoolean("SoundOn", true);
 	}
@@ -84,10 +84,10 @@ public class MainActivity extends AndroidApplication implements PlatformBridge {
 	public void onPause() {
 		super.onPause();
 		SharedPreferences.Editor editor = preferences.edit();
-		a_2[] cells = CellManager.getInstance().getCells();
-		for (int i = 0; i < cells.length; i++) {
-			editor.putInt("bs_" + i, cells[i].b());
-			editor.putBoolean("lock_" + i, cells[i].a());
+		Level[] levels = LevelManager.getInstance().getLevels();
+		for (int i = 0; i < levels.length; i++) {
+			editor.putInt("bs_" + i, levels[i].getBestScore());
+			editor.putBoolean("lock_" + i, levels[i].isLocked());
 		}
 		editor.commit();
 		SessionTracker.pause(this);

@@ -13,10 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 import com.jallero.candy.frenzy.adserver.AdServer;
 import com.jallero.candy.frenzy.gles.ShadowAndroidGraphics;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
@@ -136,22 +136,22 @@ public class MainActivityTest {
 	@Test
 	public void progressAndSoundSurviveAPauseAndANewStart() {
 		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-		a_2 level = CellManager.getInstance().getCell(5);
-		level.a(4321);
-		level.a(false);
+		Level level = LevelManager.getInstance().getLevel(5);
+		level.setBestScore(4321);
+		level.setLocked(false);
 		SoundManager.soundEnabled = false;
 		first.get().saveSoundSetting();
 		first.pause().stop().destroy();
 
-		level.a(0);
-		level.a(true);
+		level.setBestScore(0);
+		level.setLocked(true);
 		SoundManager.soundEnabled = true;
 		Robolectric.buildActivity(MainActivity.class).setup();
-		assertEquals(4321, level.b());
-		assertFalse(level.a());
+		assertEquals(4321, level.getBestScore());
+		assertFalse(level.isLocked());
 		assertFalse(SoundManager.soundEnabled);
-		assertFalse(CellManager.getInstance().getCell(1).a());
-		assertTrue(CellManager.getInstance().getCell(6).a());
+		assertFalse(LevelManager.getInstance().getLevel(1).isLocked());
+		assertTrue(LevelManager.getInstance().getLevel(6).isLocked());
 	}
 
 	@Test

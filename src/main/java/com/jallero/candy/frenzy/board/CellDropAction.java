@@ -21,17 +21,17 @@ final class CellDropAction extends Action {
     @Override
     public final boolean act(final float delta) {
 
-        // The i() and h() checks are independent, so both adjustments can apply in one call.
-        if (screen.callback.i()) {
-            screen.callback.c(screen.callback.l() - 1);
+        // The hasMoveLimit() and isTimed() checks are independent, so both adjustments can apply in one call.
+        if (screen.callback.hasMoveLimit()) {
+            screen.callback.setMovesLeft(screen.callback.getMovesLeft() - 1);
         }
 
-        if (screen.callback.h()) {
-            // Lowers k() by 4 but never below 0; for example 3 becomes 0, not -1.
-            if (screen.callback.k() - 4 >= 0) {
-                screen.callback.b(screen.callback.k() - 4);
+        if (screen.callback.isTimed()) {
+            // Lowers getSecondsLeft() by 4 but never below 0; for example 3 becomes 0, not -1.
+            if (screen.callback.getSecondsLeft() - 4 >= 0) {
+                screen.callback.setSecondsLeft(screen.callback.getSecondsLeft() - 4);
             } else {
-                screen.callback.b(0);
+                screen.callback.setSecondsLeft(0);
             }
         }
 

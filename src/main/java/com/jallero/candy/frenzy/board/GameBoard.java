@@ -6,7 +6,7 @@ import com.jallero.candy.frenzy.Point;
 import com.jallero.candy.frenzy.SoundManager;
 import com.jallero.candy.frenzy.TextureManager;
 import com.jallero.candy.frenzy.sprites.NumberDisplay;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.jallero.candy.frenzy.hud.BombAnimation;
 import com.jallero.candy.frenzy.hud.BoomCounter;
 import com.jallero.candy.frenzy.hud.CandyActor;
@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -100,18 +100,18 @@ public class GameBoard extends GameStage
 	boolean specialTriggered = false;
 
 	private Array<Point> matchList = new Array<Point>();
-	a_2 callback;
+	Level callback;
 
     private GoalPanel scorer;
 	private StarProgressBar hud;
 
-	public GameBoard(a_2 callback) 
+	public GameBoard(Level callback) 
 	{
 		this.callback = callback;
 		// Every cells entry must be non-null after this call, because the loops below dereference
 		// all 64.
-		callback.a(cells);
-		BorderRenderer.computeEdges(callback.e());
+		callback.fillCells(cells);
+		BorderRenderer.computeEdges(callback.getMask());
 
 		scorer = new GoalPanel(this, callback);
 		hud = new StarProgressBar(callback);
@@ -355,7 +355,7 @@ public class GameBoard extends GameStage
 	 */
 	void showScorePopup(int row, int column, int score) 
 	{
-		callback.d(callback.m() + score);
+		callback.setScore(callback.getScore() + score);
 
 		BoomCounter counter = new BoomCounter(score);
 		counter.setPosition(22 + column * 66, rowY(row));
@@ -408,7 +408,7 @@ public class GameBoard extends GameStage
 		if (candyType == 1) 
         {
 			SoundManager.instance.playSound(3);
-			a_2.a(row, column, this, delay);
+			Level.showRowBlast(row, column, this, delay);
 
 			for (int n = 0; n < 8; n++)
 			{
@@ -430,7 +430,7 @@ public class GameBoard extends GameStage
 		{
 			
 			SoundManager.instance.playSound(3);
-			a_2.b(row, column, this, delay);
+			Level.showColumnBlast(row, column, this, delay);
 
 			for (int n = 0; n < 8; n++) 
 			{
@@ -723,9 +723,9 @@ public class GameBoard extends GameStage
 
 		if (specialSwap)
 		{
-			if (callback.i())
+			if (callback.hasMoveLimit())
 			{
-				callback.c(callback.l() - 1);
+				callback.setMovesLeft(callback.getMovesLeft() - 1);
 			}
 			return;
 		}
@@ -874,9 +874,9 @@ public class GameBoard extends GameStage
 		}
 		else
 		{
-			if (callback.i())
+			if (callback.hasMoveLimit())
 			{
-				callback.c(callback.l() - 1);
+				callback.setMovesLeft(callback.getMovesLeft() - 1);
 			}
 			resolveMatches();
 		}
@@ -1508,7 +1508,7 @@ public class GameBoard extends GameStage
 		sb.begin();
 		BorderRenderer.drawEdges(sb);
 		hud.draw(sb);
-		scoreDisplay.drawNumber(sb, callback.m(), 110, 915, false);
+		scoreDisplay.drawNumber(sb, callback.getScore(), 110, 915, false);
 		sb.end();
 
 
@@ -1555,10 +1555,10 @@ public class GameBoard extends GameStage
 
 		scorer.render(sb);
 
-		// Under callback.h(), each full second of unlocked, unfinished play lowers callback.k() by
-		// one through callback.b(). The accumulator restarts at 0, so any time past one second in
-		// that frame is dropped.
-		if (callback.h() && !finished && !isLocked()) 
+		// Under callback.isTimed(), each full second of unlocked, unfinished play lowers
+		// callback.getSecondsLeft() by one through callback.setSecondsLeft(). The accumulator restarts
+		// at 0, so any time past one second in that frame is dropped.
+		if (callback.isTimed() && !finished && !isLocked()) 
         {
 			float deltaTime = Gdx.graphics.getDeltaTime();
 			timerAccumulator += deltaTime;
@@ -1567,8 +1567,8 @@ public class GameBoard extends GameStage
 			{
 				timerAccumulator = 0;
 		
-				int timeleft = callback.k() - 1;
-				callback.b(timeleft);
+				int timeleft = callback.getSecondsLeft() - 1;
+				callback.setSecondsLeft(timeleft);
 				// A shown hint skips the checks below; it gives way once the time is up.
 				if (timeleft <= 0) hintShown = false;
 			}
@@ -1830,7 +1830,7 @@ public class GameBoard extends GameStage
 							if(bonusCount == 0)
 							{
 								sunBonusPending=false;
-								CellManager.getInstance().clearCell(callback.j() + 1);
+								LevelManager.getInstance().unlockLevel(callback.getNumber() + 1);
 
 								SoundManager.instance.playSound(9);
 								GameApp.instance.showAd();
@@ -1909,15 +1909,15 @@ public class GameBoard extends GameStage
 							if (scorer.isComplete()) 
 							{
 								
-								if(callback.i()) {
-									bonusCount = callback.l();
+								if(callback.hasMoveLimit()) {
+									bonusCount = callback.getMovesLeft();
 								}
 								
-								if(callback.h()) {
-								    // Rounded up: 10 gives ceil(2.5) = 3. When both callback.i()
-								    // and callback.h() hold, this value replaces the one set
+								if(callback.isTimed()) {
+								    // Rounded up: 10 gives ceil(2.5) = 3. When both callback.hasMoveLimit()
+								    // and callback.isTimed() hold, this value replaces the one set
 								    // above.
-								    int x = MathUtils.ceil(callback.k()/4.0f);
+								    int x = MathUtils.ceil(callback.getSecondsLeft()/4.0f);
                                     bonusCount = x;
                                 }
 
@@ -1929,7 +1929,7 @@ public class GameBoard extends GameStage
 								addActor(timeBlastImage);
 								
 							} 
-							else if (callback.i() && callback.l() <= 0)
+							else if (callback.hasMoveLimit() && callback.getMovesLeft() <= 0)
 							{
 								finished = true;
 								SoundManager.instance.playSound(6);
@@ -1937,7 +1937,7 @@ public class GameBoard extends GameStage
 
 								FailDialog.instance.show();
 							}
-							else if(callback.h() && callback.k() <= 0) 
+							else if(callback.isTimed() && callback.getSecondsLeft() <= 0) 
 							{
 								finished = true;
 
@@ -1951,11 +1951,11 @@ public class GameBoard extends GameStage
 							{
 								// An empty result here leads either to the shuffle or to the
 								// failure dialog, depending on the second call.
-								Array<Point> moves = a_2.a(cells, gemActors);
+								Array<Point> moves = Level.findMove(cells, gemActors);
 
 								if (moves.size == 0) 
 								{
-									if (!a_2.a(cells, gemActors, true)) 
+									if (!Level.shuffle(cells, gemActors, true)) 
 									{
 										finished = true;
 										SoundManager.instance.playSound(6);
@@ -2057,7 +2057,7 @@ public class GameBoard extends GameStage
 			// come back. Both candies then rotate between 10 and -10 degrees until the next touch.
 			if (hintTimer >= 5 && !hintShown) 
 			{
-				Array<Point> moves = a_2.a(cells, gemActors);
+				Array<Point> moves = Level.findMove(cells, gemActors);
 				
 				if (moves.size == 2)
 				{

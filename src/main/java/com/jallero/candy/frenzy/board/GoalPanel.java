@@ -6,7 +6,7 @@ import com.jallero.candy.frenzy.grid.GridPoint;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
  * Shows the level's goals as icons, each with the count still needed, or a checkmark once that
@@ -26,9 +26,9 @@ public final class GoalPanel {
 	 * holds the count left.
 	 */
 	Array<GridPoint> goals;
-	private a_2 level;
+	private Level level;
 
-	public GoalPanel(GameBoard s, a_2 level) {
+	public GoalPanel(GameBoard s, Level level) {
 
 		this.level = level;
 		candyRegions[0] = TextureManager.getInstance().getRegion("candy1");
@@ -37,7 +37,7 @@ public final class GoalPanel {
 		candyRegions[3] = TextureManager.getInstance().getRegion("candy4");
 		candyRegions[4] = TextureManager.getInstance().getRegion("candy5");
 
-		goals = level.f();
+		goals = level.getGoals();
 
 	}
 
@@ -102,10 +102,10 @@ public final class GoalPanel {
 	public final void render(Batch batch) {
 		batch.begin();
 
-		if (this.level.i())
-			bigDigits.drawNumber(batch, this.level.l(), 294, 890, true);
+		if (this.level.hasMoveLimit())
+			bigDigits.drawNumber(batch, this.level.getMovesLeft(), 294, 890, true);
 		else
-			bigDigits.drawNumber(batch, this.level.k(), 294, 890, true);
+			bigDigits.drawNumber(batch, this.level.getSecondsLeft(), 294, 890, true);
 		// Only 1 to 4 goals are laid out, and any other count draws no goal icons. With three
 		// goals, 45 px icons sit at x 370, 430 and 490, 60 apart.
 		if (goals.size == 1)

@@ -6,7 +6,7 @@ import com.jallero.candy.frenzy.hud.FailDialog;
 import com.jallero.candy.frenzy.hud.GoalDialog;
 import com.jallero.candy.frenzy.hud.LevelCompleteDialog;
 import com.jallero.candy.frenzy.hud.PauseDialog;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.jallero.candy.frenzy.hud.HudRenderer;
 import com.jallero.candy.frenzy.widgets.ButtonActor;
 import com.jallero.candy.frenzy.widgets.ButtonListener;
@@ -16,14 +16,14 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
  * Runs one level of the game.
  */
 public final class LevelScreen extends BaseScreen implements ButtonListener {
     public static LevelScreen instance;
-    private a_2 level;
+    private Level level;
     private TextureManager assets;
     private TextureRegion backgroundRegion, topBarRegion, movesRegion,
             timeRegion, cubeRegion;
@@ -37,11 +37,11 @@ public final class LevelScreen extends BaseScreen implements ButtonListener {
     private ButtonActor ad3Button;
 
     /**
-     * cellNumber must lie from 1 to 36, as required by CellManager.getCell.
+     * levelNumber must lie from 1 to 36, as required by LevelManager.getLevel.
      */
-    public LevelScreen(final int cellNumber) {
-        level = CellManager.getInstance().getCell(cellNumber);
-        level.d();
+    public LevelScreen(final int levelNumber) {
+        level = LevelManager.getInstance().getLevel(levelNumber);
+        level.start();
         assets = TextureManager.getInstance();
 
         stage = new LevelStage(this, level);
@@ -103,11 +103,11 @@ public final class LevelScreen extends BaseScreen implements ButtonListener {
      * number is loaded, e.g. 12 leads to 13.
      */
     public final void advanceLevel() {
-        if (CellManager.getInstance().isLastIndex(level.j())) {
+        if (LevelManager.getInstance().isLastLevel(level.getNumber())) {
             GameApp.instance.setScreen(MenuScreen.instance);
         } else {
             GameApp.instance
-                    .setScreen(new LoadingScreen(level.j() + 1));
+                    .setScreen(new LoadingScreen(level.getNumber() + 1));
         }
     }
 
@@ -138,7 +138,7 @@ public final class LevelScreen extends BaseScreen implements ButtonListener {
      * are built.
      */
     public final void retryLevel() {
-        GameApp.instance.setScreen(new LoadingScreen(level.j()));
+        GameApp.instance.setScreen(new LoadingScreen(level.getNumber()));
     }
 
 
@@ -152,12 +152,12 @@ public final class LevelScreen extends BaseScreen implements ButtonListener {
         // and a second begin() throws.
         batch.begin();
         batch.draw(backgroundRegion, 0, 0, 576, 1024);
-        // Draws one cube for each entry equal to 1 in the 8 by 8 grid from e(). Rows grow
+        // Draws one cube for each entry equal to 1 in the 8 by 8 grid from getMask(). Rows grow
         // downward: row 0, column 0 sits at x 22, y boardHeight - 350; column 7 sits at x 484 and
         // row 7 at y boardHeight - 812.
         for (int row = 0; row < 8; row++) {
             for (int col = 0; col < 8; col++) {
-                if (level.e()[row][col] == 1) {
+                if (level.getMask()[row][col] == 1) {
                     batch.draw(cubeRegion, col * 66 + 22, 0
                             + (BorderRenderer.boardHeight - (row * 66 + 350)),
                             66, 66);
@@ -168,8 +168,8 @@ public final class LevelScreen extends BaseScreen implements ButtonListener {
         // the 1024-high view.
         batch.draw(topBarRegion, 0, 1024 - (topBarRegion.getRegionHeight()));
 
-        // Only one of the moves and time icons is drawn, chosen by i().
-        if (level.i()) {
+        // Only one of the moves and time icons is drawn, chosen by hasMoveLimit().
+        if (level.hasMoveLimit()) {
             batch.draw(movesRegion,
                     (257),
                     930);

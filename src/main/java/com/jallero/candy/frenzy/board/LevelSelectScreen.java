@@ -6,7 +6,7 @@ import com.jallero.candy.frenzy.TextureManager;
 import com.jallero.candy.frenzy.hud.BallSelector;
 import com.jallero.candy.frenzy.hud.LevelLabel;
 import com.jallero.candy.frenzy.hud.LevelScroller;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.jallero.candy.frenzy.widgets.ButtonActor;
 import com.jallero.candy.frenzy.widgets.ButtonListener;
 import com.jallero.candy.frenzy.widgets.Pressable;
@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
  * Used by the player to select a level to play.
@@ -35,7 +35,7 @@ public final class LevelSelectScreen extends BaseScreen implements ButtonListene
 
     public LevelSelectScreen() {
         // Three pages of 4 rows by 3 columns give 36 buttons, one for each cell held by
-        // CellManager.
+        // LevelManager.
         pages = new BallSelector[3];
         assets = TextureManager.getInstance();
         stage = new LevelSelectStage(this);
@@ -52,29 +52,29 @@ public final class LevelSelectScreen extends BaseScreen implements ButtonListene
         pager.setScrollbarsOnTop(true);
         // Running level number, raised once per button: page 0 holds 1 to 12, page 1 holds 13 to
         // 24 and page 2 holds 25 to 36.
-        int levels = 1;
+        int levelNumber = 1;
 
         for (int page = 0; page < 3; page++) {
-            Table page1 = new Table().pad(0, 50, 50, 50);
-            page1.defaults().pad(0, 28, 28, 28);
+            Table pageTable = new Table().pad(0, 50, 50, 50);
+            pageTable.defaults().pad(0, 28, 28, 28);
 
             for (int row = 0; row < 4; row++) {
-                page1.row();
+                pageTable.row();
 
                 for (int col = 0; col < 3; col++) {
-                    a_2 cell = CellManager.getInstance().getCell(levels);
+                    Level level = LevelManager.getInstance().getLevel(levelNumber);
 
-                    // The region name is "xing" followed by c(); when a() is true, "suo" is used
-                    // instead and the button is made untouchable.
-                    String mode = "xing" + cell.c();
-                    if (cell.a()) {
-                        mode = "suo";
+                    // The region name is "xing" followed by getStars(); when isLocked() is true, "suo" is
+                    // used instead and the button is made untouchable.
+                    String regionName = "xing" + level.getStars();
+                    if (level.isLocked()) {
+                        regionName = "suo";
                     }
-                    LevelLabel btn = new LevelLabel(assets.getRegion(mode),
-                            levels++);
-                    page1.add(btn);
+                    LevelLabel btn = new LevelLabel(assets.getRegion(regionName),
+                            levelNumber++);
+                    pageTable.add(btn);
 
-                    if (cell.a()) {
+                    if (level.isLocked()) {
                         // A disabled button never reaches onClick, so its level cannot be opened
                         // from here.
                         btn.setTouchable(Touchable.disabled);
@@ -85,7 +85,7 @@ public final class LevelSelectScreen extends BaseScreen implements ButtonListene
             }
 
             // add cells to the pager.
-            pager.addItem(page1);
+            pager.addItem(pageTable);
             // One indicator per page, 60 apart: x 210, 270 and 330.
             pages[page] = new BallSelector();
             pages[page].setPosition(210 + page * 60, 180);

@@ -1,13 +1,13 @@
 package com.jallero.candy.frenzy.board;
 
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
  * Game board stage for a level; key presses go to the default handling.
  */
 final class LevelStage extends GameBoard {
 
-    LevelStage(final LevelScreen levelScreen, final a_2 level) {
+    LevelStage(final LevelScreen levelScreen, final Level level) {
         super(level);
     }
 

@@ -20,8 +20,8 @@ public final class LoadingScreen extends BaseScreen {
      */
     int level = 1;
 
-    public LoadingScreen(final int cellNumber) {
-        level = cellNumber;
+    public LoadingScreen(final int levelNumber) {
+        level = levelNumber;
         stage = new GameStage();
         loadingRegion = TextureManager.getInstance().getRegion("loading");
         actor = new Actor();

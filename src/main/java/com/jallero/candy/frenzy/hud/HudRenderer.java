@@ -3,7 +3,7 @@ package com.jallero.candy.frenzy.hud;
 import com.jallero.candy.frenzy.TextureManager;
 import com.jallero.candy.frenzy.sprites.NumberDisplay;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
  * Draws the level number in the top bar.
@@ -11,7 +11,7 @@ import com.google.android.gms.ads.a.a_2;
 public final class HudRenderer {
 	private NumberDisplay digits = new NumberDisplay(TextureManager.getInstance().getRegion("num1"), 17, 24);
 
-	public final void draw(Batch batch, a_2 level, float x, float y) {
-		digits.drawNumber(batch, level.j(), x, y, true);
+	public final void draw(Batch batch, Level level, float x, float y) {
+		digits.drawNumber(batch, level.getNumber(), x, y, true);
 	}
 }

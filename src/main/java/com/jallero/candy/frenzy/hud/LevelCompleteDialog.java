@@ -12,13 +12,13 @@ import com.jallero.candy.frenzy.widgets.PopupGroup;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
  * Popup shown when a level ends, with stars, two numbers and menu, retry and next buttons.
  */
 public final class LevelCompleteDialog extends PopupGroup implements ButtonListener {
-	private a_2 progress;
+	private Level progress;
 	private TextureRegion background;
 	private NumberDisplay scoreLabel;
 	private NumberDisplay movesLabel;
@@ -29,7 +29,7 @@ public final class LevelCompleteDialog extends PopupGroup implements ButtonListe
 	private TextureRegion star;
 	public static LevelCompleteDialog instance;
 
-	public LevelCompleteDialog(a_2 progressValue) {
+	public LevelCompleteDialog(Level progressValue) {
 		this.scoreLabel = new NumberDisplay(TextureManager.getInstance().getRegion("num1"), 17, 24);
 		this.movesLabel = new NumberDisplay(TextureManager.getInstance().getRegion("num1"), 17, 24);
 		this.progress = progressValue;
@@ -91,20 +91,20 @@ public final class LevelCompleteDialog extends PopupGroup implements ButtonListe
 		// Background first so stars and numbers draw over it; buttons draw after this method, so
 		// they end up on top.
 		batch.draw(this.background, this.getX(), this.getY());
-		if(this.progress.m() >= this.progress.n()) {
+		if(this.progress.getScore() >= this.progress.getOneStarScore()) {
 			batch.draw(this.star, this.getX() + 79.0F, this.getY() + 168.0F, 80.0F, 80.0F);
 		}
 
-		if(this.progress.m() >= this.progress.o()) {
+		if(this.progress.getScore() >= this.progress.getTwoStarScore()) {
 			batch.draw(this.star, this.getX() + 184.0F, this.getY() + 168.0F, 80.0F, 80.0F);
 		}
 
-		if(this.progress.m() >= this.progress.p()) {
+		if(this.progress.getScore() >= this.progress.getThreeStarScore()) {
 			// The third star is drawn at 78 px, not 80.
 			batch.draw(this.star, this.getX() + 285.0F, this.getY() + 168.0F, 78.0F, 78.0F);
 		}
 
-		this.scoreLabel.drawNumber(batch, this.progress.m(), 320.0F + this.getX(), this.getY() + 265.0F, true);
-		this.movesLabel.drawNumber(batch, this.progress.b(), 140.0F + this.getX(), this.getY() + 265.0F, true);
+		this.scoreLabel.drawNumber(batch, this.progress.getScore(), 320.0F + this.getX(), this.getY() + 265.0F, true);
+		this.movesLabel.drawNumber(batch, this.progress.getBestScore(), 140.0F + this.getX(), this.getY() + 265.0F, true);
 	}
 }

@@ -2,10 +2,10 @@ package com.jallero.candy.frenzy.hud;
 
 import com.jallero.candy.frenzy.TextureManager;
 import com.jallero.candy.frenzy.sprites.NumberDisplay;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.jallero.candy.frenzy.widgets.ButtonListener;
 import com.jallero.candy.frenzy.widgets.Pressable;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -93,11 +93,11 @@ public final class LevelLabel
         batch.draw(this.region, x, y, getOriginX(), getOriginY(), getWidth(), getHeight(), scaleX, scaleY, rotation);
       }
     }
-    a_2 cell = CellManager.getInstance().getCell(this.level);
+    Level levelRecord = LevelManager.getInstance().getLevel(this.level);
     // Two-digit numbers start further left to stay centred
     int ox = this.level >= 10 ? 18 : 33;
-    // The number is not drawn when cell.a() returns true.
-    if (!cell.a()) {
+    // The number is not drawn when levelRecord.isLocked() returns true.
+    if (!levelRecord.isLocked()) {
       this.digitRenderer.drawNumber(batch, this.level, x + ox, y + 64.0F, false);
     }
     batch.setPackedColor(batchColor);

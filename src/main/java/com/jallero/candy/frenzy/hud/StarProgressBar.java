@@ -4,14 +4,14 @@ import com.jallero.candy.frenzy.TextureManager;
 import com.jallero.candy.frenzy.sprites.ProgressFill;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 /**
- * Draws a bar whose fill tracks m() against q(), with three threshold markers at n(), o() and p(),
- * each with a lit or unlit star.
+ * Draws a bar whose fill tracks getScore() against getFullBarScore(), with three threshold markers
+ * at getOneStarScore(), getTwoStarScore() and getThreeStarScore(), each with a lit or unlit star.
  */
 public final class StarProgressBar {
-	private a_2 progress;
+	private Level progress;
 	private TextureRegion marker;
 	private TextureRegion barLeft;
 	private TextureRegion barFill;
@@ -20,7 +20,7 @@ public final class StarProgressBar {
 	private TextureRegion starOn;
 	private TextureRegion starOff;
 
-	public StarProgressBar(a_2 progressValue) {
+	public StarProgressBar(Level progressValue) {
 		this.progress = progressValue;
 		TextureManager textures = TextureManager.getInstance();
 		this.barLeft = textures.getRegion("prog1");
@@ -34,29 +34,29 @@ public final class StarProgressBar {
 	public final void draw(Batch batch) {
 		batch.draw(this.barLeft, this.barX, 850.0F);
 		// fill shows the current score as a percentage of the maximum
-		this.counter.setRange(0, this.progress.m() * 100 / this.progress.q());
+		this.counter.setRange(0, this.progress.getScore() * 100 / this.progress.getFullBarScore());
 		this.counter.draw(batch);
 		// one marker and star per score threshold, placed proportionally along the bar
-		float markerOffset = (float)this.progress.n() / (float)this.progress.q() * (float)this.barLeft.getRegionWidth();
+		float markerOffset = (float)this.progress.getOneStarScore() / (float)this.progress.getFullBarScore() * (float)this.barLeft.getRegionWidth();
 		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
-		if(this.progress.m() >= this.progress.n()) {
+		if(this.progress.getScore() >= this.progress.getOneStarScore()) {
 			// Stars sit 11 px left of their marker and 32 px below it.
 			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
 		} else {
 			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
 		}
 
-		markerOffset = (float)this.progress.o() / (float)this.progress.q() * (float)this.barLeft.getRegionWidth();
+		markerOffset = (float)this.progress.getTwoStarScore() / (float)this.progress.getFullBarScore() * (float)this.barLeft.getRegionWidth();
 		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
-		if(this.progress.m() >= this.progress.o()) {
+		if(this.progress.getScore() >= this.progress.getTwoStarScore()) {
 			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
 		} else {
 			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
 		}
 
-		markerOffset = (float)this.progress.p() / (float)this.progress.q() * (float)this.barLeft.getRegionWidth();
+		markerOffset = (float)this.progress.getThreeStarScore() / (float)this.progress.getFullBarScore() * (float)this.barLeft.getRegionWidth();
 		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
-		if(this.progress.m() >= this.progress.p()) {
+		if(this.progress.getScore() >= this.progress.getThreeStarScore()) {
 			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
 		} else {
 			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);

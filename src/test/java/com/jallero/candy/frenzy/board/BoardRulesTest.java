@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 
 import com.jallero.candy.frenzy.Headless;
 import com.jallero.candy.frenzy.Point;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.jallero.candy.frenzy.grid.GridPoint;
 import com.jallero.candy.frenzy.hud.CandyActor;
 import com.jallero.candy.frenzy.hud.Obstacle;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.BeforeClass;
@@ -51,62 +51,62 @@ public class BoardRulesTest {
 	@Test
 	public void everyLevelLoadsAPlayableBoard() {
 		for (int number = 1; number <= 36; number++) {
-			a_2 level = CellManager.getInstance().getCell(number);
-			level.d();
-			assertTrue(level.n() < level.o() && level.o() < level.p() && level.p() < level.q());
-			assertTrue(level.i() != level.h() && (level.i() ? level.l() : level.k()) > 0);
-			assertTrue(level.f().size >= 1 && level.f().size <= 4);
+			Level level = LevelManager.getInstance().getLevel(number);
+			level.start();
+			assertTrue(level.getOneStarScore() < level.getTwoStarScore() && level.getTwoStarScore() < level.getThreeStarScore() && level.getThreeStarScore() < level.getFullBarScore());
+			assertTrue(level.hasMoveLimit() != level.isTimed() && (level.hasMoveLimit() ? level.getMovesLeft() : level.getSecondsLeft()) > 0);
+			assertTrue(level.getGoals().size >= 1 && level.getGoals().size <= 4);
 			Obstacle[][] cells = new Obstacle[8][8];
-			level.a(cells);
+			level.fillCells(cells);
 			int bricks = 0;
 			for (int r = 0; r < 8; r++) {
 				for (int c = 0; c < 8; c++) {
-					assertEquals(level.e()[r][c] == 0, cells[r][c].getLayer() == -1);
+					assertEquals(level.getMask()[r][c] == 0, cells[r][c].getLayer() == -1);
 					bricks += cells[r][c].getBrick();
 				}
 			}
-			for (GridPoint goal : level.f()) {
+			for (GridPoint goal : level.getGoals()) {
 				assertTrue(goal.row == 100 ? goal.column <= bricks : goal.row >= 1 && goal.row <= 5);
 			}
 			assertFalse("level " + number, hasRun(cells));
-			assertEquals(2, a_2.a(cells, null).size);
+			assertEquals(2, Level.findMove(cells, null).size);
 		}
 	}
 
 	@Test
 	public void moveFinderFindsTheSwapThatMatchesOrAKingCandy() {
-		assertEquals(0, a_2.a(line(1, 2, 1, 2), null).size);
-		Array<Point> move = a_2.a(line(1, 1, 2, 1), null);
+		assertEquals(0, Level.findMove(line(1, 2, 1, 2), null).size);
+		Array<Point> move = Level.findMove(line(1, 1, 2, 1), null);
 		assertEquals(new Point(0, 2), move.get(0));
 		assertEquals(new Point(0, 3), move.get(1));
 
 		CandyActor[][] actors = new CandyActor[8][8];
 		actors[0][3] = new CandyActor(0, 3, 10);
 		Obstacle[][] cells = line(1, 2, 1, 10);
-		assertEquals(new Point(0, 2), a_2.a(cells, actors).get(0));
+		assertEquals(new Point(0, 2), Level.findMove(cells, actors).get(0));
 		// a lock can match but not be moved
 		cells = line(1, 1, 2, 1);
 		cells[0][3].setType(-30);
-		assertEquals(0, a_2.a(cells, null).size);
+		assertEquals(0, Level.findMove(cells, null).size);
 	}
 
 	@Test
 	public void redealKeepsTheKindsAndLeavesAMoveWithoutARun() {
 		Obstacle[][] cells = line(1, 2, 1, 2);
-		assertFalse(a_2.a(cells, null, true));
+		assertFalse(Level.shuffle(cells, null, true));
 		assertEquals(2, cells[0][1].getLayer());
 
-		a_2 level = CellManager.getInstance().getCell(1);
-		level.d();
+		Level level = LevelManager.getInstance().getLevel(1);
+		level.start();
 		cells = new Obstacle[8][8];
-		level.a(cells);
+		level.fillCells(cells);
 		int[] counts = new int[6];
 		for (Obstacle[] row : cells) {
 			for (Obstacle cell : row) {
 				counts[cell.getLayer()]++;
 			}
 		}
-		assertTrue(a_2.a(cells, null, true));
+		assertTrue(Level.shuffle(cells, null, true));
 		for (Obstacle[] row : cells) {
 			for (Obstacle cell : row) {
 				counts[cell.getLayer()]--;
@@ -114,7 +114,7 @@ public class BoardRulesTest {
 		}
 		assertArrayEquals(new int[6], counts);
 		assertFalse(hasRun(cells));
-		assertEquals(2, a_2.a(cells, null).size);
+		assertEquals(2, Level.findMove(cells, null).size);
 	}
 
 	/**
@@ -122,8 +122,8 @@ public class BoardRulesTest {
 	 * kind 1, resolved as after a swap of (0, 1) with (1, 1).
 	 */
 	private static GameBoard resolved(int[]... ones) {
-		a_2 level = CellManager.getInstance().getCell(1);
-		level.d();
+		Level level = LevelManager.getInstance().getLevel(1);
+		level.start();
 		GameBoard board = new GameBoard(level);
 		for (int r = 0; r < 8; r++) {
 			for (int c = 0; c < 8; c++) {
@@ -161,16 +161,16 @@ public class BoardRulesTest {
 
 	@Test
 	public void starsFollowTheBestScoreAgainstTheThresholds() {
-		a_2 level = CellManager.getInstance().getCell(5);
-		int[] scores = { level.n() - 1, level.n(), level.o(), level.p() };
+		Level level = LevelManager.getInstance().getLevel(5);
+		int[] scores = { level.getOneStarScore() - 1, level.getOneStarScore(), level.getTwoStarScore(), level.getThreeStarScore() };
 		for (int stars = 0; stars < 4; stars++) {
-			level.a(scores[stars]);
-			assertEquals(stars, level.c());
+			level.setBestScore(scores[stars]);
+			assertEquals(stars, level.getStars());
 		}
-		level.a(0);
-		level.d(level.o());
-		assertEquals(2, level.c());
-		level.d(10);
-		assertEquals(level.o(), level.b());
+		level.setBestScore(0);
+		level.setScore(level.getTwoStarScore());
+		assertEquals(2, level.getStars());
+		level.setScore(10);
+		assertEquals(level.getTwoStarScore(), level.getBestScore());
 	}
 }

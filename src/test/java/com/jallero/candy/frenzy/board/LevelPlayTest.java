@@ -3,12 +3,12 @@ package com.jallero.candy.frenzy.board;
 import static org.junit.Assert.*;
 
 import com.jallero.candy.frenzy.Headless;
-import com.jallero.candy.frenzy.grid.CellManager;
+import com.jallero.candy.frenzy.grid.LevelManager;
 import com.jallero.candy.frenzy.grid.GridPoint;
 import com.jallero.candy.frenzy.hud.FailDialog;
 import com.jallero.candy.frenzy.hud.LevelCompleteDialog;
 import com.jallero.candy.frenzy.hud.PauseDialog;
-import com.google.android.gms.ads.a.a_2;
+import com.jallero.candy.frenzy.grid.Level;
 
 import org.junit.Test;
 
@@ -18,7 +18,7 @@ import org.junit.Test;
 public class LevelPlayTest {
 	private Headless game;
 	private GameBoard board;
-	private a_2 level;
+	private Level level;
 
 	/** Opens a level through the loading screen and presses play on the goal dialog. */
 	private void open(int number) {
@@ -51,7 +51,7 @@ public class LevelPlayTest {
 	}
 
 	private int goalLeft(int kind) {
-		for (GridPoint goal : level.f()) {
+		for (GridPoint goal : level.getGoals()) {
 			if (goal.row == kind) {
 				return goal.column;
 			}
@@ -67,18 +67,18 @@ public class LevelPlayTest {
 		game.frames(1);
 		assertEquals(3, board.cells[7][0].getLayer());
 		assertEquals(5, board.cells[7][1].getLayer());
-		assertEquals(25, level.l());
-		assertEquals(0, level.m());
+		assertEquals(25, level.getMovesLeft());
+		assertEquals(0, level.getScore());
 
 		game.drag(x(2), y(0), x(2), y(1));
 		game.frames(4);
-		assertEquals(24, level.l());
-		assertTrue(level.m() >= 60);
+		assertEquals(24, level.getMovesLeft());
+		assertTrue(level.getScore() >= 60);
 		assertTrue(goalLeft(1) <= 7);
 
 		// after 5 s without a touch the hint wobbles the two candies of a move
 		game.frames(6);
-		assertTrue(board.gemActors[a_2.a(board.cells, board.gemActors).get(0).x][a_2.a(board.cells, board.gemActors).get(0).y]
+		assertTrue(board.gemActors[Level.findMove(board.cells, board.gemActors).get(0).x][Level.findMove(board.cells, board.gemActors).get(0).y]
 				.getActions().size > 0);
 	}
 
@@ -86,44 +86,44 @@ public class LevelPlayTest {
 	public void goalsMetCompleteTheLevelAndUnlockTheNext() {
 		open(1);
 		arrange();
-		for (GridPoint goal : level.f()) {
+		for (GridPoint goal : level.getGoals()) {
 			goal.column = goal.row == 1 ? 3 : 0;
 		}
-		level.c(2);
-		level.a(0);
+		level.setMovesLeft(2);
+		level.setBestScore(0);
 		int adsBefore = game.adsShown;
 		game.drag(x(2), y(0), x(2), y(1));
 		for (int i = 0; i < 40 && !LevelCompleteDialog.instance.isShown(); i++) {
 			game.frames(0.5f);
 		}
 		assertTrue(LevelCompleteDialog.instance.isShown());
-		assertFalse(CellManager.getInstance().getCell(2).a());
-		assertTrue(level.m() >= 560);
-		assertEquals(level.m(), level.b());
+		assertFalse(LevelManager.getInstance().getLevel(2).isLocked());
+		assertTrue(level.getScore() >= 560);
+		assertEquals(level.getScore(), level.getBestScore());
 		assertTrue(game.adsShown > adsBefore);
 
 		game.frames(1);
 		game.tap(310, 490);
 		game.frames(1.2f);
-		assertEquals(2, ((GameBoard) game.stage()).callback.j());
+		assertEquals(2, ((GameBoard) game.stage()).callback.getNumber());
 	}
 
 	@Test
 	public void outOfMovesOrTimeShowsTheFailDialog() {
 		open(1);
 		arrange();
-		level.c(1);
+		level.setMovesLeft(1);
 		game.drag(x(2), y(0), x(2), y(1));
 		game.frames(4);
 		assertTrue(FailDialog.instance.isShown());
 
 		open(4);
-		assertTrue(level.h());
+		assertTrue(level.isTimed());
 		// the hint shows after 5 s without a touch; the time still runs out
-		level.b(7);
+		level.setSecondsLeft(7);
 		game.frames(5.5f);
 		assertFalse(FailDialog.instance.isShown());
-		assertEquals(2, level.k());
+		assertEquals(2, level.getSecondsLeft());
 		game.frames(3);
 		assertTrue(FailDialog.instance.isShown());
 	}
@@ -143,6 +143,6 @@ public class LevelPlayTest {
 		game.tap(288, 519);
 		game.frames(1.2f);
 		assertNotSame(board, game.stage());
-		assertEquals(3, ((GameBoard) game.stage()).callback.j());
+		assertEquals(3, ((GameBoard) game.stage()).callback.getNumber());
 	}
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.a;
+package com.jallero.candy.frenzy.grid;
 
 import android.content.Context;
 
@@ -6,7 +6,6 @@ import com.jallero.candy.frenzy.ImageCache;
 import com.jallero.candy.frenzy.Point;
 import com.jallero.candy.frenzy.TextureManager;
 import com.jallero.candy.frenzy.board.GameBoard;
-import com.jallero.candy.frenzy.grid.GridPoint;
 import com.jallero.candy.frenzy.hud.CandyActor;
 import com.jallero.candy.frenzy.hud.Obstacle;
 import com.badlogic.gdx.Gdx;
@@ -26,7 +25,7 @@ import java.net.URL;
  * player's progress on it. The static members are the board helpers and small utilities the game
  * calls.
  */
-public final class a_2 {
+public final class Level {
 	/**
 	 * The data file's lines without comments and blank lines: each level is a header line followed
 	 * by its 8 board rows.
@@ -48,7 +47,7 @@ public final class a_2 {
 	private String[] layout;
 	private int[][] mask;
 
-	public a_2(int number) {
+	public Level(int number) {
 		this.number = number;
 		// Only the first level is open until the one before it is completed.
 		this.locked = number != 1;
@@ -86,93 +85,93 @@ public final class a_2 {
 		}
 	}
 
-	public final int j() {
+	public final int getNumber() {
 		return number;
 	}
 
-	public final boolean a() {
+	public final boolean isLocked() {
 		return locked;
 	}
 
-	public final void a(boolean locked) {
+	public final void setLocked(boolean locked) {
 		this.locked = locked;
 	}
 
-	public final void a(int bestScore) {
+	public final void setBestScore(int bestScore) {
 		this.bestScore = bestScore;
 	}
 
-	public final int b() {
+	public final int getBestScore() {
 		return bestScore;
 	}
 
 	/**
 	 * Stars earned by the best score.
 	 */
-	public final int c() {
-		return bestScore >= p() ? 3 : bestScore >= o() ? 2 : bestScore >= n() ? 1 : 0;
+	public final int getStars() {
+		return bestScore >= getThreeStarScore() ? 3 : bestScore >= getTwoStarScore() ? 2 : bestScore >= getOneStarScore() ? 1 : 0;
 	}
 
 	/**
 	 * Starts the level: no score, the full limit and fresh goals.
 	 */
-	public final void d() {
+	public final void start() {
 		load();
 		score = 0;
 		movesLeft = timed ? 0 : limit;
 		secondsLeft = timed ? limit : 0;
 		goals = null;
-		f();
+		getGoals();
 	}
 
-	public final int m() {
+	public final int getScore() {
 		return score;
 	}
 
-	public final void d(int score) {
+	public final void setScore(int score) {
 		this.score = score;
 		if (score > bestScore) {
 			bestScore = score;
 		}
 	}
 
-	public final boolean i() {
+	public final boolean hasMoveLimit() {
 		load();
 		return !timed;
 	}
 
-	public final int l() {
+	public final int getMovesLeft() {
 		return movesLeft;
 	}
 
-	public final void c(int moves) {
+	public final void setMovesLeft(int moves) {
 		movesLeft = moves;
 	}
 
-	public final boolean h() {
+	public final boolean isTimed() {
 		load();
 		return timed;
 	}
 
-	public final int k() {
+	public final int getSecondsLeft() {
 		return secondsLeft;
 	}
 
-	public final void b(int seconds) {
+	public final void setSecondsLeft(int seconds) {
 		secondsLeft = seconds;
 	}
 
-	public final int n() {
+	public final int getOneStarScore() {
 		load();
 		return stars[0];
 	}
 
-	public final int o() {
+	public final int getTwoStarScore() {
 		load();
 		return stars[1];
 	}
 
-	public final int p() {
+	public final int getThreeStarScore() {
 		load();
 		return stars[2];
 	}
@@ -180,14 +179,14 @@ public final class a_2 {
 	/**
 	 * The bar is full a quarter above the three-star score.
 	 */
-	public final int q() {
-		return p() + p() / 4;
+	public final int getFullBarScore() {
+		return getThreeStarScore() + getThreeStarScore() / 4;
 	}
 
 	/**
 	 * 1 where a cell is on the board, 0 where the layout has a hole.
 	 */
-	public final int[][] e() {
+	public final int[][] getMask() {
 		load();
 		return mask;
 	}
@@ -195,7 +194,7 @@ public final class a_2 {
 	/**
 	 * The goals still to meet: row is the kind (1-5 candy, 100 brick), column the count left.
 	 */
-	public final Array<GridPoint> f() {
+	public final Array<GridPoint> getGoals() {
 		load();
 		if (goals == null) {
 			goals = new Array<GridPoint>();
@@ -212,7 +211,7 @@ public final class a_2 {
 	 * stone, S breakable stone, I ice, L lock (each over a candy), B a brick under a candy. Random
 	 * candies make no match, and the board is dealt again when it has no move.
 	 */
-	public final void a(Obstacle[][] cells) {
+	public final void fillCells(Obstacle[][] cells) {
 		load();
 		for (int row = 0; row < 8; row++) {
 			for (int col = 0; col < 8; col++) {
@@ -239,8 +238,8 @@ public final class a_2 {
 				}
 			}
 		}
-		if (a(cells, null).size == 0) {
-			a(cells, null, true);
+		if (findMove(cells, null).size == 0) {
+			shuffle(cells, null, true);
 		}
 	}
 
@@ -255,14 +254,14 @@ public final class a_2 {
 	/**
 	 * The row blast of a striped candy: an image across the board's row, shown after delay.
 	 */
-	public static void a(int row, int column, GameBoard board, float delay) {
+	public static void showRowBlast(int row, int column, GameBoard board, float delay) {
 		blast(board, "rowblast", GameBoard.columnX(0), GameBoard.rowY(row), 8 * 66, 66, delay);
 	}
 
 	/**
 	 * The column blast of a striped candy.
 	 */
-	public static void b(int row, int column, GameBoard board, float delay) {
+	public static void showColumnBlast(int row, int column, GameBoard board, float delay) {
 		blast(board, "colblast", GameBoard.columnX(column), GameBoard.rowY(7), 66, 8 * 66, delay);
 	}
 
@@ -281,7 +280,7 @@ public final class a_2 {
 	 * none. A swap acts when it makes a run of three, when a king candy takes part, or when both
 	 * candies are special.
 	 */
-	public static Array<Point> a(Obstacle[][] cells, CandyActor[][] actors) {
+	public static Array<Point> findMove(Obstacle[][] cells, CandyActor[][] actors) {
 		Array<Point> move = new Array<Point>();
 		for (int row = 0; row < 8; row++) {
 			for (int col = 0; col < 8; col++) {
@@ -342,7 +341,7 @@ public final class a_2 {
 	 * run stands and a swap makes one. The caller moves the actors to the new kinds. With apply
 	 * false the cells keep their kinds and only the answer is given. False when no deal works.
 	 */
-	public static boolean a(Obstacle[][] cells, CandyActor[][] actors, boolean apply) {
+	public static boolean shuffle(Obstacle[][] cells, CandyActor[][] actors, boolean apply) {
 		Array<Point> open = new Array<Point>();
 		IntArray kinds = new IntArray();
 		for (int row = 0; row < 8; row++) {
@@ -360,7 +359,7 @@ public final class a_2 {
 			for (int i = 0; i < open.size; i++) {
 				cells[open.get(i).x][open.get(i).y].setLayer(kinds.get(i));
 			}
-			dealt = !hasRun(cells) && a(cells, null).size > 0;
+			dealt = !hasRun(cells) && findMove(cells, null).size > 0;
 		}
 		if (!dealt || !apply) {
 			for (int i = 0; i < open.size; i++) {
@@ -384,7 +383,7 @@ public final class a_2 {
 	/**
 	 * The body of an HTTP GET.
 	 */
-	public static String a(String url, String charset) throws IOException {
+	public static String httpGet(String url, String charset) throws IOException {
 		InputStream in = new URL(url).openConnection().getInputStream();
 		try {
 			return new String(ImageCache.readStream(in), charset);
@@ -393,22 +392,22 @@ public final class a_2 {
 		}
 	}
 
-	public static void a(String message, Exception e) {
+	public static void logError(String message, Exception e) {
 		System.err.println(message + " " + e);
 	}
 
 	/**
 	 * The platform id sent to the ad server.
 	 */
-	public static String b(Context context) {
+	public static String getPlatformId(Context context) {
 		return context.getPackageName();
 	}
 
-	public static String[] b(String text, String separator) {
+	public static String[] split(String text, String separator) {
 		return text == null ? null : text.split(separator);
 	}
 
-	public static int a(String text, int fallback) {
+	public static int parseInt(String text, int fallback) {
 		try {
 			return Integer.parseInt(text.trim());
 		} catch (NumberFormatException e) {
