@@ -47,16 +47,15 @@ public class GameBoard extends GameStage
 	 */
 	private int[][] matchMarks = new int[8][8];
 	/**
-	 * Indexed [row][column], like cells. A CandyActor's getCol() gives the first (row) index and
-	 * getRow() gives the column, and every lookup in this class follows that. An entry is null
-	 * where no candy was created. After removeCellAt it can still hold a removed actor, so the
-	 * cell's layer, not the entry, shows whether a candy is present.
+	 * Indexed [row][column], like cells. An entry is null where no candy was created. After
+	 * removeCellAt it can still hold a removed actor, so the cell's layer, not the entry, shows
+	 * whether a candy is present.
 	 */
 	CandyActor[][] gemActors = new CandyActor[8][8];
 
 	Obstacle[][] cells = new Obstacle[8][8];
 	private BombAnimation[][] cellEffects = new BombAnimation[8][8];
-	private StoneBombAnimation[][] obstacles=new StoneBombAnimation[8][8];
+	private StoneBombAnimation[][] stoneAnimations=new StoneBombAnimation[8][8];
 	Random random = new Random();
 
 	private NumberDisplay scoreDisplay = new NumberDisplay(
@@ -100,21 +99,21 @@ public class GameBoard extends GameStage
 	boolean specialTriggered = false;
 
 	private Array<Point> matchList = new Array<Point>();
-	Level callback;
+	Level level;
 
     private GoalPanel scorer;
 	private StarProgressBar hud;
 
-	public GameBoard(Level callback) 
+	public GameBoard(Level level) 
 	{
-		this.callback = callback;
+		this.level = level;
 		// Every cells entry must be non-null after this call, because the loops below dereference
 		// all 64.
-		callback.fillCells(cells);
-		BorderRenderer.computeEdges(callback.getMask());
+		level.fillCells(cells);
+		BorderRenderer.computeEdges(level.getMask());
 
-		scorer = new GoalPanel(this, callback);
-		hud = new StarProgressBar(callback);
+		scorer = new GoalPanel(this, level);
+		hud = new StarProgressBar(level);
 
 		for (int m = 0; m < 8; m++) {
 			for (int k = 0; k < 8; k++) {
@@ -145,7 +144,7 @@ public class GameBoard extends GameStage
 				// Only cells of type -20 or -10 get a StoneBombAnimation. Every cell gets a
 				// BombAnimation.
 				if(cells[m][k].getType() == -20 || cells[m][k].getType()==-10) {
-					 obstacles[m][k] = new StoneBombAnimation(m, k,cells[m][k].getType());
+					 stoneAnimations[m][k] = new StoneBombAnimation(m, k,cells[m][k].getType());
 				}
 
 			}
@@ -355,7 +354,7 @@ public class GameBoard extends GameStage
 	 */
 	void showScorePopup(int row, int column, int score) 
 	{
-		callback.setScore(callback.getScore() + score);
+		level.setScore(level.getScore() + score);
 
 		BoomCounter counter = new BoomCounter(score);
 		counter.setPosition(22 + column * 66, rowY(row));
@@ -488,7 +487,7 @@ public class GameBoard extends GameStage
 			shakeAndClear(row, column, false);
 			
 			// The drop is deferred: draw() turns specialTriggered into matchPending only once no
-			// actor is animating, so the shakes finish and their CellSwapActions run before cells
+			// actor is animating, so the shakes finish and their RemoveCellActions run before cells
 			// are emptied.
 			matchPending = false;
             specialTriggered = true;
@@ -497,13 +496,13 @@ public class GameBoard extends GameStage
 	}
 
 	/**
-	 * Shakes ±5 units five times, 0.12 s per cycle and 0.6 s in all, then runs the CellSwapAction.
+	 * Shakes ±5 units five times, 0.12 s per cycle and 0.6 s in all, then runs the RemoveCellAction.
 	 * Type -30 cells skip the shake and are triggered at once.
 	 */
-	private void shakeAndClear(final int row, final int column, boolean perm) 
+	private void shakeAndClear(final int row, final int column, boolean fireSpecial) 
 	{
 
-		CellSwapAction blast = new CellSwapAction(this, perm, row, column);
+		RemoveCellAction blast = new RemoveCellAction(this, fireSpecial, row, column);
 
 		if(cells[row][column].getType() == -30) {
 			triggerCell(row,column,0);
@@ -552,7 +551,7 @@ public class GameBoard extends GameStage
 				matchMarks[row][column] = 0;
 
 				if(cells[row][column].getType() == -30) {
-					CellActivateAction blast = new CellActivateAction(this, row, column);
+					UnlockCellAction blast = new UnlockCellAction(this, row, column);
 
 					SequenceAction shakeSequence = Actions.sequence(Actions.repeat(5, Actions.sequence(
 							Actions.moveTo(22 + column * 66 - 5, rowY(row), 0.03f),
@@ -593,17 +592,17 @@ public class GameBoard extends GameStage
 				}
 
 				// The goal lookup reads the layer before setLayer(0) below zeroes it.
-				boolean containFlag = false;
+				boolean isGoalKind = false;
 				for (int i = 0; i < scorer.goals.size; i++)
 				{
 					if(scorer.goals.get(i).row == cells[row][column].getLayer()) {
-						containFlag = true;
+						isGoalKind = true;
 						break;
 					}
 				}
 
 
-				if(containFlag) 
+				if(isGoalKind) 
 				{
 					Vector2 target = null;
 
@@ -646,7 +645,7 @@ public class GameBoard extends GameStage
 
 		if (arrivedCounter == sunCounter)
 		{
-			activateArea(source.getCol(), source.getRow(), source.getSpecial());
+			activateArea(source.getRow(), source.getCol(), source.getSpecial());
 
 			for (int i = 0; i < 8; i++)
 			{
@@ -674,11 +673,11 @@ public class GameBoard extends GameStage
 		// These writes use each tile's indices from before the swap, so they must run before
 		// swapCellWith updates the actors. The swap-back animation also lands here and swaps the
 		// entries again, which restores the board.
-		gemActors[secondTile.getCol()][secondTile.getRow()] = firstTile;
-		gemActors[firstTile.getCol()][firstTile.getRow()] = secondTile;
+		gemActors[secondTile.getRow()][secondTile.getCol()] = firstTile;
+		gemActors[firstTile.getRow()][firstTile.getCol()] = secondTile;
 
-		cells[secondTile.getCol()][secondTile.getRow()].setLayer(firstTile.getKind());
-		cells[firstTile.getCol()][firstTile.getRow()].setLayer(secondTile.getKind());
+		cells[secondTile.getRow()][secondTile.getCol()].setLayer(firstTile.getKind());
+		cells[firstTile.getRow()][firstTile.getCol()].setLayer(secondTile.getKind());
 
 		firstTile.swapCellWith(secondTile);
 
@@ -700,16 +699,16 @@ public class GameBoard extends GameStage
 			{
 				for (int j = 0; j < 8; j++)
 				{
-					if (cells[i][j].isLockable() && (i != firstTile.getCol() || j != firstTile.getRow())
-							&& (i != secondTile.getCol() || j != secondTile.getRow()))
+					if (cells[i][j].isLockable() && (i != firstTile.getRow() || j != firstTile.getCol())
+							&& (i != secondTile.getRow() || j != secondTile.getCol()))
 					{
 						shakeAndClear(i, j, true);
 					}
 				}
 			}
 
-			shakeAndClear(firstTile.getCol(), firstTile.getRow(), false);
-			shakeAndClear(secondTile.getCol(), secondTile.getRow(), false);
+			shakeAndClear(firstTile.getRow(), firstTile.getCol(), false);
+			shakeAndClear(secondTile.getRow(), secondTile.getCol(), false);
 
 			specialSwap = true;
 		}
@@ -723,117 +722,116 @@ public class GameBoard extends GameStage
 
 		if (specialSwap)
 		{
-			if (callback.hasMoveLimit())
+			if (level.hasMoveLimit())
 			{
-				callback.setMovesLeft(callback.getMovesLeft() - 1);
+				level.setMovesLeft(level.getMovesLeft() - 1);
 			}
 			return;
 		}
 
 		if (firstTile.getSpecial() == 1 && secondTile.getSpecial() == 1)
 		{
-			activateCell(firstTile.getCol(), firstTile.getRow(), firstTile.getKind(), 1, true, 0);
+			activateCell(firstTile.getRow(), firstTile.getCol(), firstTile.getKind(), 1, true, 0);
 
 			// A second row blast fires only when the tiles are in different rows. On the same row
 			// it would sweep the same cells.
-			if (secondTile.getCol() != firstTile.getCol())
+			if (secondTile.getRow() != firstTile.getRow())
 			{
-				activateCell(secondTile.getCol(), secondTile.getRow(), firstTile.getKind(), 1, true, 0);
+				activateCell(secondTile.getRow(), secondTile.getCol(), firstTile.getKind(), 1, true, 0);
 			}
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 1 && secondTile.getSpecial() == 2)
 		{
-			activateCell(firstTile.getCol(), firstTile.getRow(), firstTile.getKind(), 1, true, 0);
-			activateCell(secondTile.getCol(), secondTile.getRow(), firstTile.getKind(), 2, true, 0);
+			activateCell(firstTile.getRow(), firstTile.getCol(), firstTile.getKind(), 1, true, 0);
+			activateCell(secondTile.getRow(), secondTile.getCol(), firstTile.getKind(), 2, true, 0);
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 1 && secondTile.getSpecial() == 3)
 		{
-			activateArea(firstTile.getCol(), firstTile.getRow(), firstTile.getSpecial());
-			activateArea(secondTile.getCol(), secondTile.getRow(), secondTile.getSpecial());
+			activateArea(firstTile.getRow(), firstTile.getCol(), firstTile.getSpecial());
+			activateArea(secondTile.getRow(), secondTile.getCol(), secondTile.getSpecial());
 
 			// This covers the four rows around the pair. With the first tile at row 3 and the
 			// second at row 4, the start is row 2. With the first at row 4 and the second at row
 			// 3, the start is also row 2. Either way rows 2–5 are cleared.
-			if (firstTile.getCol() <= secondTile.getCol())
+			if (firstTile.getRow() <= secondTile.getRow())
 			{
-				activateLine(firstTile.getCol() - 1, firstTile.getRow(), 4, 1, firstTile.getKind());
+				activateLine(firstTile.getRow() - 1, firstTile.getCol(), 4, 1, firstTile.getKind());
 			}
 			else
 			{
-				activateLine(firstTile.getCol() - 2, firstTile.getRow(), 4, 1, firstTile.getKind());
+				activateLine(firstTile.getRow() - 2, firstTile.getCol(), 4, 1, firstTile.getKind());
 			}
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 2 && secondTile.getSpecial() == 1)
 		{
-			activateCell(firstTile.getCol(), firstTile.getRow(), firstTile.getKind(), 2, true, 0);
-			activateCell(secondTile.getCol(), secondTile.getRow(), firstTile.getKind(), 1, true, 0);
+			activateCell(firstTile.getRow(), firstTile.getCol(), firstTile.getKind(), 2, true, 0);
+			activateCell(secondTile.getRow(), secondTile.getCol(), firstTile.getKind(), 1, true, 0);
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 2 && secondTile.getSpecial() == 2)
 		{
-			activateCell(firstTile.getCol(), firstTile.getRow(), firstTile.getKind(), 2, true, 0);
+			activateCell(firstTile.getRow(), firstTile.getCol(), firstTile.getKind(), 2, true, 0);
 
-			if (secondTile.getRow() != firstTile.getRow())
+			if (secondTile.getCol() != firstTile.getCol())
 			{
-				activateCell(secondTile.getCol(), secondTile.getRow(), firstTile.getKind(), 2, true, 0);
+				activateCell(secondTile.getRow(), secondTile.getCol(), firstTile.getKind(), 2, true, 0);
 			}
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 2 && secondTile.getSpecial() == 3)
 		{
-			activateArea(firstTile.getCol(), firstTile.getRow(), firstTile.getSpecial());
-			activateArea(secondTile.getCol(), secondTile.getRow(), secondTile.getSpecial());
+			activateArea(firstTile.getRow(), firstTile.getCol(), firstTile.getSpecial());
+			activateArea(secondTile.getRow(), secondTile.getCol(), secondTile.getSpecial());
 
-			if (firstTile.getRow() <= secondTile.getRow())
+			if (firstTile.getCol() <= secondTile.getCol())
 			{
-				activateLine(firstTile.getCol(), firstTile.getRow() - 1, 4, 2, firstTile.getKind());
+				activateLine(firstTile.getRow(), firstTile.getCol() - 1, 4, 2, firstTile.getKind());
 			}
 			else
 			{
-				activateLine(firstTile.getCol(), firstTile.getRow() - 2, 4, 2, firstTile.getKind());
+				activateLine(firstTile.getRow(), firstTile.getCol() - 2, 4, 2, firstTile.getKind());
 			}
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 3 && secondTile.getSpecial() == 1)
 		{
-			activateArea(firstTile.getCol(), firstTile.getRow(), firstTile.getSpecial());
-			activateArea(secondTile.getCol(), secondTile.getRow(), secondTile.getSpecial());
+			activateArea(firstTile.getRow(), firstTile.getCol(), firstTile.getSpecial());
+			activateArea(secondTile.getRow(), secondTile.getCol(), secondTile.getSpecial());
 
-			if (secondTile.getCol() <= firstTile.getCol())
+			if (secondTile.getRow() <= firstTile.getRow())
 			{
-				activateLine(secondTile.getCol() - 1, secondTile.getRow(), 4, 1, firstTile.getKind());
+				activateLine(secondTile.getRow() - 1, secondTile.getCol(), 4, 1, firstTile.getKind());
 			}
 			else
 			{
-				activateLine(secondTile.getCol() - 2, secondTile.getRow(), 4, 1, firstTile.getKind());
+				activateLine(secondTile.getRow() - 2, secondTile.getCol(), 4, 1, firstTile.getKind());
 			}
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 3 && secondTile.getSpecial() == 2)
 		{
-			activateArea(firstTile.getCol(), firstTile.getRow(), firstTile.getSpecial());
-			activateArea(secondTile.getCol(), secondTile.getRow(), secondTile.getSpecial());
+			activateArea(firstTile.getRow(), firstTile.getCol(), firstTile.getSpecial());
+			activateArea(secondTile.getRow(), secondTile.getCol(), secondTile.getSpecial());
 
-			if (secondTile.getRow() <= firstTile.getRow())
+			if (secondTile.getCol() <= firstTile.getCol())
 			{
-				activateLine(secondTile.getCol(), secondTile.getRow() - 1, 4, 2, secondTile.getKind());
+				activateLine(secondTile.getRow(), secondTile.getCol() - 1, 4, 2, secondTile.getKind());
 			}
 			else
 			{
-				activateLine(secondTile.getCol(), secondTile.getRow() - 2, 4, 2, secondTile.getKind());
+				activateLine(secondTile.getRow(), secondTile.getCol() - 2, 4, 2, secondTile.getKind());
 			}
 			comboFired = true;
 		}
 		else if (firstTile.getSpecial() == 3 && secondTile.getSpecial() == 3)
 		{
-			// The first index comes from getCol(), as elsewhere in this class.
-			int firstRow = firstTile.getCol();
-			int firstColumn = firstTile.getRow();
-			int secondRow = secondTile.getCol();
-			int secondColumn = secondTile.getRow();
+			int firstRow = firstTile.getRow();
+			int firstColumn = firstTile.getCol();
+			int secondRow = secondTile.getRow();
+			int secondColumn = secondTile.getCol();
 
 			if (firstColumn == secondColumn)
 			{
@@ -870,13 +868,13 @@ public class GameBoard extends GameStage
 		// in the same round.
 		if (!markMatches() && !comboFired)
 		{
-			startSwapBack(true);
+			startSwap(true);
 		}
 		else
 		{
-			if (callback.hasMoveLimit())
+			if (level.hasMoveLimit())
 			{
-				callback.setMovesLeft(callback.getMovesLeft() - 1);
+				level.setMovesLeft(level.getMovesLeft() - 1);
 			}
 			resolveMatches();
 		}
@@ -900,7 +898,7 @@ public class GameBoard extends GameStage
 
 		if (right.getSpecial() == 0) 
         {
-			shakeAndClear(left.getCol(), left.getRow(), false);
+			shakeAndClear(left.getRow(), left.getCol(), false);
 			
 			for (int i = 0; i < 8; i++) 
             {
@@ -934,7 +932,7 @@ public class GameBoard extends GameStage
 						sun.setPosition(left.getX() + 18, left.getY() + 18);
 						sun.setVisible(false);
 						
-						ClearCellAction blast = new ClearCellAction(this, effectType, i, j, left, targetKind, sun);
+						SunArrivalAction blast = new SunArrivalAction(this, effectType, i, j, left, targetKind, sun);
 
 						float x1 = left.getX() + 18;
 						float y1 = left.getY() + 18;
@@ -966,13 +964,13 @@ public class GameBoard extends GameStage
 	}
 
 	/**
-	 * This clears a ring around the two tiles without clearing the tiles themselves. For the
-	 * horizontal case, rows anchor-2 to anchor+3 are hit, skipping (anchor, column) and (anchor+1,
+	 * This clears a ring around the two tiles without clearing the tiles themselves. When they
+	 * share a column, rows anchor-2 to anchor+3 are hit, skipping (anchor, column) and (anchor+1,
 	 * column), which activateArea removes afterwards.
 	 */
-	private void activatePattern(int clickedRow, int clickedColumn, boolean horizontal) 
+	private void activatePattern(int clickedRow, int clickedColumn, boolean sameColumn) 
 	{
-		if (horizontal) 
+		if (sameColumn) 
 		{
 			triggerCell(clickedRow - 2, clickedColumn, 0);
 
@@ -1334,9 +1332,9 @@ public class GameBoard extends GameStage
 		// Four-match specials are made only while both swap tiles are set.
 		if (firstTile != null && secondTile != null) 
 		{
-			// True when the two tiles share the first index. The special becomes type 1, which
-			// clears its row when fired. Otherwise it becomes type 2.
-			boolean vertical = (firstTile.getCol() == secondTile.getCol());
+			// True when the two tiles share a row. The special becomes type 1, which clears its row
+			// when fired. Otherwise it becomes type 2.
+			boolean sameRow = (firstTile.getRow() == secondTile.getRow());
 
 			
 			for(int outerRow=0; outerRow<8-3; outerRow++)
@@ -1355,11 +1353,11 @@ public class GameBoard extends GameStage
 
 							for (int k = outerRow; k <= outerRow + 3; k++) 
 							{
-								if (k == firstTile.getCol() && outerColumn == firstTile.getRow())
+								if (k == firstTile.getRow() && outerColumn == firstTile.getCol())
 								{
 									highlightedRow = k;
 								} 
-								else if (k == secondTile.getCol() && outerColumn == secondTile.getRow())
+								else if (k == secondTile.getRow() && outerColumn == secondTile.getCol())
 								{
 									highlightedRow = k;
 								}
@@ -1377,7 +1375,7 @@ public class GameBoard extends GameStage
 
 							Point p = pickMatchCenter();
 
-							if (vertical) 
+							if (sameRow) 
 							{
 								gemActors[p.x][p.y].setSpecial(1);
 							} 
@@ -1407,26 +1405,26 @@ public class GameBoard extends GameStage
 					{
 						if(matchesFour(outerRow, outerColumn, outerRow, outerColumn+1, outerRow, outerColumn+2, outerRow, outerColumn+3)) 
 						{
-							int hRow = outerColumn;
+							int highlightedColumn = outerColumn;
 
 							for (int k = outerColumn; k <= outerColumn + 3; k++) 
 							{
 
-								if (outerRow == firstTile.getCol() && k == firstTile.getRow()) 
+								if (outerRow == firstTile.getRow() && k == firstTile.getCol()) 
 								{
-									hRow = k;
+									highlightedColumn = k;
 								} 
-								else if (outerRow == secondTile.getCol() && k == secondTile.getRow()) 
+								else if (outerRow == secondTile.getRow() && k == secondTile.getCol()) 
 								{
-									hRow = k;
+									highlightedColumn = k;
 								}
 							}
 
-							matchList.add(new Point(outerRow, hRow));
+							matchList.add(new Point(outerRow, highlightedColumn));
 
 							for (int i = outerColumn; i <= outerColumn + 3; i++) 
 							{
-								if (!((i == hRow) && (outerRow == outerRow)))
+								if (!((i == highlightedColumn) && (outerRow == outerRow)))
 								{
 									matchList.add(new Point(outerRow, i));
 								}
@@ -1434,7 +1432,7 @@ public class GameBoard extends GameStage
 
 							Point p = pickMatchCenter();
 
-							if (vertical) 
+							if (sameRow) 
 							{
 								gemActors[p.x][p.y].setSpecial(1);
 							} 
@@ -1508,7 +1506,7 @@ public class GameBoard extends GameStage
 		sb.begin();
 		BorderRenderer.drawEdges(sb);
 		hud.draw(sb);
-		scoreDisplay.drawNumber(sb, callback.getScore(), 110, 915, false);
+		scoreDisplay.drawNumber(sb, level.getScore(), 110, 915, false);
 		sb.end();
 
 
@@ -1537,12 +1535,12 @@ public class GameBoard extends GameStage
 
 				if (cells[m][k].isHit()) {
 					
-					if(obstacles[m][k].isFinished()) {
-						obstacles[m][k].start();
+					if(stoneAnimations[m][k].isFinished()) {
+						stoneAnimations[m][k].start();
 					} 
 					
-					obstacles[m][k].draw(sb);
-					if(obstacles[m][k].isFinished()) cells[m][k].clearHit(false);
+					stoneAnimations[m][k].draw(sb);
+					if(stoneAnimations[m][k].isFinished()) cells[m][k].clearHit(false);
 				}
 
 				cellEffects[m][k].draw(sb);
@@ -1555,10 +1553,10 @@ public class GameBoard extends GameStage
 
 		scorer.render(sb);
 
-		// Under callback.isTimed(), each full second of unlocked, unfinished play lowers
-		// callback.getSecondsLeft() by one through callback.setSecondsLeft(). The accumulator restarts
+		// Under level.isTimed(), each full second of unlocked, unfinished play lowers
+		// level.getSecondsLeft() by one through level.setSecondsLeft(). The accumulator restarts
 		// at 0, so any time past one second in that frame is dropped.
-		if (callback.isTimed() && !finished && !isLocked()) 
+		if (level.isTimed() && !finished && !isLocked()) 
         {
 			float deltaTime = Gdx.graphics.getDeltaTime();
 			timerAccumulator += deltaTime;
@@ -1567,8 +1565,8 @@ public class GameBoard extends GameStage
 			{
 				timerAccumulator = 0;
 		
-				int timeleft = callback.getSecondsLeft() - 1;
-				callback.setSecondsLeft(timeleft);
+				int timeleft = level.getSecondsLeft() - 1;
+				level.setSecondsLeft(timeleft);
 				// A shown hint skips the checks below; it gives way once the time is up.
 				if (timeleft <= 0) hintShown = false;
 			}
@@ -1830,7 +1828,7 @@ public class GameBoard extends GameStage
 							if(bonusCount == 0)
 							{
 								sunBonusPending=false;
-								LevelManager.getInstance().unlockLevel(callback.getNumber() + 1);
+								LevelManager.getInstance().unlockLevel(level.getNumber() + 1);
 
 								SoundManager.instance.playSound(9);
 								GameApp.instance.showAd();
@@ -1849,36 +1847,36 @@ public class GameBoard extends GameStage
 							{
 								bonusCount--;
 
-								int dentRow;
-								int dentColumn;
+								int targetRow;
+								int targetColumn;
 								
 								while(true) 
 								{
-									dentRow = MathUtils.random(7);
-									dentColumn = MathUtils.random(7);
+									targetRow = MathUtils.random(7);
+									targetColumn = MathUtils.random(7);
 									
 									// Each target is recorded in sunTargets as a "row_col" key, so
 									// one batch never picks the same cell twice. Cells with a
 									// negative type, no candy, or layer 10 are skipped.
-									if(sunTargets.containsKey(dentRow + "_" + dentColumn)) continue;
+									if(sunTargets.containsKey(targetRow + "_" + targetColumn)) continue;
 
 									
-									if(cells[dentRow][dentColumn].getType()<0 || cells[dentRow][dentColumn].getLayer() <= 0 || cells[dentRow][dentColumn].getLayer() == 10)	continue;
+									if(cells[targetRow][targetColumn].getType()<0 || cells[targetRow][targetColumn].getLayer() <= 0 || cells[targetRow][targetColumn].getLayer() == 10)	continue;
 
 									break;
 								}
 								
-								sunTargets.put(dentRow + "_" + dentColumn, 1);
+								sunTargets.put(targetRow + "_" + targetColumn, 1);
 							
 								Image sun = new Image(TextureManager.getInstance().getRegion("sun"));
 								sun.setPosition(278, 915);
 								sun.setVisible(false);
-								CellDropAction landing = new CellDropAction(this, dentRow, dentColumn);
+								BonusSunAction landing = new BonusSunAction(this, targetRow, targetColumn);
 
 								float x1 = 278;
 								float y1 = 915;
-								float x2 = 22 + dentColumn * 66 + 18;
-								float y2 = rowY(dentRow) + 18;
+								float x2 = 22 + targetColumn * 66 + 18;
+								float y2 = rowY(targetRow) + 18;
 
 
 								// Suns fly at 900 units per second, so a 450-unit path takes 0.5
@@ -1886,7 +1884,7 @@ public class GameBoard extends GameStage
 								float dist = (float) Math.sqrt((x1 - x2)*(x1 - x2) + (y1 - y2)*(y1 - y2));
 								float dur = dist / 900;
 								sun.addAction(Actions.sequence(Actions.delay(0.4f * sunCounter++), Actions.visible(true), Actions.moveTo(
-        												22 + dentColumn * 66 + 18, rowY(dentRow) + 18, dur), landing, Actions.delay(0.1f), Actions.removeActor()));
+        												22 + targetColumn * 66 + 18, rowY(targetRow) + 18, dur), landing, Actions.delay(0.1f), Actions.removeActor()));
 								addActor(sun);
 
 								k++;
@@ -1909,15 +1907,15 @@ public class GameBoard extends GameStage
 							if (scorer.isComplete()) 
 							{
 								
-								if(callback.hasMoveLimit()) {
-									bonusCount = callback.getMovesLeft();
+								if(level.hasMoveLimit()) {
+									bonusCount = level.getMovesLeft();
 								}
 								
-								if(callback.isTimed()) {
-								    // Rounded up: 10 gives ceil(2.5) = 3. When both callback.hasMoveLimit()
-								    // and callback.isTimed() hold, this value replaces the one set
+								if(level.isTimed()) {
+								    // Rounded up: 10 gives ceil(2.5) = 3. When both level.hasMoveLimit()
+								    // and level.isTimed() hold, this value replaces the one set
 								    // above.
-								    int x = MathUtils.ceil(callback.getSecondsLeft()/4.0f);
+								    int x = MathUtils.ceil(level.getSecondsLeft()/4.0f);
                                     bonusCount = x;
                                 }
 
@@ -1929,7 +1927,7 @@ public class GameBoard extends GameStage
 								addActor(timeBlastImage);
 								
 							} 
-							else if (callback.hasMoveLimit() && callback.getMovesLeft() <= 0)
+							else if (level.hasMoveLimit() && level.getMovesLeft() <= 0)
 							{
 								finished = true;
 								SoundManager.instance.playSound(6);
@@ -1937,7 +1935,7 @@ public class GameBoard extends GameStage
 
 								FailDialog.instance.show();
 							}
-							else if(callback.isTimed() && callback.getSecondsLeft() <= 0) 
+							else if(level.isTimed() && level.getSecondsLeft() <= 0) 
 							{
 								finished = true;
 
@@ -2124,7 +2122,7 @@ public class GameBoard extends GameStage
 		// The hit actor is cast to CandyActor. A touch counts only when its cell has a layer.
 		CandyActor target = (CandyActor) this.hit(cursor.x, cursor.y, true);
 		
-		if (target == null || !cells[target.getCol()][target.getRow()].hasLayer()) return super.touchDown(screenX, screenY,pointer, button); 
+		if (target == null || !cells[target.getRow()][target.getCol()].hasLayer()) return super.touchDown(screenX, screenY,pointer, button); 
 
 		this.firstTile = target;
 		target.setSelected(true);
@@ -2153,7 +2151,7 @@ public class GameBoard extends GameStage
 		
 		// The second tile is taken once per drag. It must be a different, adjacent candy whose
 		// cell has a layer.
-		if (secondTile != null || target == null || !cells[target.getCol()][target.getRow()].hasLayer()
+		if (secondTile != null || target == null || !cells[target.getRow()][target.getCol()].hasLayer()
 				|| target == firstTile || !firstTile.isAdjacent(target))
 		{
 				return super.touchDragged(screenX, screenY, pointer);
@@ -2161,7 +2159,7 @@ public class GameBoard extends GameStage
 		
 		this.secondTile = target;
 		// This is the forward swap. active = false stops the hint clock until the board settles.
-		this.startSwapBack(false);
+		this.startSwap(false);
 		active=false;
 
 		return super.touchDragged(screenX, screenY, pointer);
@@ -2190,9 +2188,9 @@ public class GameBoard extends GameStage
 
 
 	/**
-	 * Both tiles move to each other's position in 0.25 s. runnableOverride true marks a revert.
+	 * Both tiles move to each other's position in 0.25 s. reverting true marks a revert.
 	 */
-	private void startSwapBack(boolean runnableOverride) 
+	private void startSwap(boolean reverting) 
 	{
 		swapping = true;
 
@@ -2208,7 +2206,7 @@ public class GameBoard extends GameStage
 		
 		// One ResolveAction is shared by both moves. swapSteps starts at 0, so onSwapFinished acts
 		// on the second arrival.
-		ResolveAction action = new ResolveAction(this, runnableOverride);
+		ResolveAction action = new ResolveAction(this, reverting);
 		firstTile.addAction(Actions.sequence(Actions.moveTo(x1,
                 y1, 0.25f), action));
 

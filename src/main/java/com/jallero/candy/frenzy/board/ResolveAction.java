@@ -6,18 +6,18 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  * Runs the board's resolve step.
  */
 final class ResolveAction extends Action {
-    private final boolean animate;
+    private final boolean reverting;
     private GameBoard screen;
 
-    ResolveAction(final GameBoard screen, final boolean animate) {
+    ResolveAction(final GameBoard screen, final boolean reverting) {
         this.screen = screen;
-        this.animate = animate;
+        this.reverting = reverting;
     }
 
     @Override
     public final boolean act(final float delta) {
-        // Runs once per action, with the animate value fixed at construction.
-        screen.onSwapFinished(animate);
+        // Runs once per action, with the reverting value fixed at construction.
+        screen.onSwapFinished(reverting);
         return true;
     }
 }

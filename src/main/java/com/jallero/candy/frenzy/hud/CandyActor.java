@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * One candy on the board; col and row are grid cells, separate from the actor's pixel position.
+ * One candy on the board; row and col are grid cells, separate from the actor's pixel position.
  */
 public final class CandyActor extends Actor {
-	private int col = 0;
 	private int row = 0;
+	private int col = 0;
 	private int kind = 1;
 	private int special = 0;
 	private boolean selected = false;
@@ -21,9 +21,9 @@ public final class CandyActor extends Actor {
 	public CandyActor() {
 	}
 
-	public CandyActor(int col, int row, int kind) {
-		this.col = col;
+	public CandyActor(int row, int col, int kind) {
 		this.row = row;
+		this.col = col;
 		this.special = 0;
 		// setKind assigns the texture, so it must run before the size is read from it below.
 		this.setKind(kind);
@@ -51,9 +51,9 @@ public final class CandyActor extends Actor {
 
 	}
 
-	public final void setCell(int col, int row) {
-		this.col = col;
+	public final void setCell(int row, int col) {
 		this.row = row;
+		this.col = col;
 	}
 
 	public final void setSelected(boolean selected) {
@@ -64,20 +64,20 @@ public final class CandyActor extends Actor {
 	 * True only for orthogonal neighbours; diagonals, the same cell and null give false.
 	 */
 	public final boolean isAdjacent(CandyActor actor) {
-		boolean col = false;
+		boolean adjacent = false;
 		if(actor != null) {
-			if(actor.col == this.col && (actor.row - 1 == this.row || actor.row + 1 == this.row)) {
-				col = true;
-			} else if(actor.row == this.row && (actor.col - 1 == this.col || actor.col + 1 == this.col)) {
-				col = true;
+			if(actor.row == this.row && (actor.col - 1 == this.col || actor.col + 1 == this.col)) {
+				adjacent = true;
+			} else if(actor.col == this.col && (actor.row - 1 == this.row || actor.row + 1 == this.row)) {
+				adjacent = true;
 			}
 		}
 
-		return col;
+		return adjacent;
 	}
 
-	public final int getCol() {
-		return this.col;
+	public final int getRow() {
+		return this.row;
 	}
 
 	public final void setSpecial(int special) {
@@ -98,16 +98,16 @@ public final class CandyActor extends Actor {
 	 * Swaps grid cells only; drawn positions are unchanged.
 	 */
 	public final void swapCellWith(CandyActor actor) {
-		int col = this.col;
 		int row = this.row;
-		this.col = actor.col;
+		int col = this.col;
 		this.row = actor.row;
-		actor.col = col;
+		this.col = actor.col;
 		actor.row = row;
+		actor.col = col;
 	}
 
-	public final int getRow() {
-		return this.row;
+	public final int getCol() {
+		return this.col;
 	}
 
 	public final int getKind() {

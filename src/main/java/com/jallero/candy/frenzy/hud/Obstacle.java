@@ -16,7 +16,7 @@ public final class Obstacle
   // Type codes: -2 stone, -10 breakable stone, -20 ice, -30 lock
   private int type = 0;
   private TextureRegion currentRegion;
-  private TextureRegion stoneRegion;
+  private TextureRegion brickRegion;
   private int hitsLeft = 0;
   private int layer = -1;
   private int brick = 0;
@@ -25,9 +25,9 @@ public final class Obstacle
   /**
    * The argument sets the layer. A layer of -2 also turns the cell into stone.
    */
-  public Obstacle(int noType)
+  public Obstacle(int layer)
   {
-    setLayer(noType);
+    setLayer(layer);
   }
   
   public final void reset()
@@ -36,7 +36,7 @@ public final class Obstacle
     if (type == 0)
     {
       brick = 0;
-      stoneRegion = null;
+      brickRegion = null;
     }
   }
   
@@ -88,12 +88,12 @@ public final class Obstacle
     return layer;
   }
   
-  public final void setBrick(int type)
+  public final void setBrick(int brick)
   {
-    this.brick = type;
+    this.brick = brick;
     // Only brick 1 gets a region. Any other value keeps the previous region.
-    if (type == 1) {
-      stoneRegion = TextureManager.getInstance().getRegion("brick1");
+    if (brick == 1) {
+      brickRegion = TextureManager.getInstance().getRegion("brick1");
     }
   }
   
@@ -156,7 +156,7 @@ public final class Obstacle
   
   public final TextureRegion getBrickRegion()
   {
-    return stoneRegion;
+    return brickRegion;
   }
   
   public final boolean isStone()

@@ -26,7 +26,7 @@ public class LevelPlayTest {
 		game.app.setScreen(new LoadingScreen(number));
 		game.frames(1.2f);
 		board = (GameBoard) game.stage();
-		level = board.callback;
+		level = board.level;
 		game.tap(288, 446);
 		game.frames(0.5f);
 	}
@@ -105,7 +105,7 @@ public class LevelPlayTest {
 		game.frames(1);
 		game.tap(310, 490);
 		game.frames(1.2f);
-		assertEquals(2, ((GameBoard) game.stage()).callback.getNumber());
+		assertEquals(2, ((GameBoard) game.stage()).level.getNumber());
 	}
 
 	@Test
@@ -143,6 +143,6 @@ public class LevelPlayTest {
 		game.tap(288, 519);
 		game.frames(1.2f);
 		assertNotSame(board, game.stage());
-		assertEquals(3, ((GameBoard) game.stage()).callback.getNumber());
+		assertEquals(3, ((GameBoard) game.stage()).level.getNumber());
 	}
 }

@@ -100,6 +100,6 @@ public class ScreensTest {
 		game.tap(level1.x, level1.y);
 		assertTrue(game.app.getScreen() instanceof LoadingScreen);
 		game.frames(1.2f);
-		assertEquals(1, ((GameBoard) game.stage()).callback.getNumber());
+		assertEquals(1, ((GameBoard) game.stage()).level.getNumber());
 	}
 }

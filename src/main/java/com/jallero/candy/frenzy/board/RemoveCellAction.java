@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 /**
  * Removes a cell, either plainly or according to its special type.
  */
-final class CellSwapAction extends Action {
-    private final boolean flag;
+final class RemoveCellAction extends Action {
+    private final boolean fireSpecial;
     private final int row;
     private final int column;
     private GameBoard screen;
 
-    CellSwapAction(final GameBoard screen, final boolean flag,
+    RemoveCellAction(final GameBoard screen, final boolean fireSpecial,
                    final int row, final int column) {
         this.screen = screen;
-        this.flag = flag;
+        this.fireSpecial = fireSpecial;
         this.row = row;
         this.column = column;
     }
@@ -24,7 +24,7 @@ final class CellSwapAction extends Action {
 
         // The special type is read when the action runs, not when it is created, so changes made
         // in between take effect.
-        if (flag) {
+        if (fireSpecial) {
             screen.triggerCell(row, column, 0);
         } else {
             screen.activateArea(row, column, screen.gemActors[row][column].getSpecial());

@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Action;
  * Uses up a move or some time, scores the bonus sun's 500 points on the given
  * cell and gives its candy a random special type.
  */
-final class CellDropAction extends Action {
+final class BonusSunAction extends Action {
     private final int row;
     private final int column;
     private GameBoard screen;
 
-    CellDropAction(final GameBoard screen, final int row, final int column) {
+    BonusSunAction(final GameBoard screen, final int row, final int column) {
         this.screen = screen;
         this.row = row;
         this.column = column;
@@ -22,16 +22,16 @@ final class CellDropAction extends Action {
     public final boolean act(final float delta) {
 
         // The hasMoveLimit() and isTimed() checks are independent, so both adjustments can apply in one call.
-        if (screen.callback.hasMoveLimit()) {
-            screen.callback.setMovesLeft(screen.callback.getMovesLeft() - 1);
+        if (screen.level.hasMoveLimit()) {
+            screen.level.setMovesLeft(screen.level.getMovesLeft() - 1);
         }
 
-        if (screen.callback.isTimed()) {
+        if (screen.level.isTimed()) {
             // Lowers getSecondsLeft() by 4 but never below 0; for example 3 becomes 0, not -1.
-            if (screen.callback.getSecondsLeft() - 4 >= 0) {
-                screen.callback.setSecondsLeft(screen.callback.getSecondsLeft() - 4);
+            if (screen.level.getSecondsLeft() - 4 >= 0) {
+                screen.level.setSecondsLeft(screen.level.getSecondsLeft() - 4);
             } else {
-                screen.callback.setSecondsLeft(0);
+                screen.level.setSecondsLeft(0);
             }
         }
 

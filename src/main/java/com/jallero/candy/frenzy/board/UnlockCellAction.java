@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 /**
  * Unlocks a single cell of the board.
  */
-final class CellActivateAction extends Action {
+final class UnlockCellAction extends Action {
     private final int row;
     private final int column;
     private GameBoard screen;
 
-    CellActivateAction(final GameBoard screen, final int row, final int column) {
+    UnlockCellAction(final GameBoard screen, final int row, final int column) {
         this.screen = screen;
         this.row = row;
         this.column = column;

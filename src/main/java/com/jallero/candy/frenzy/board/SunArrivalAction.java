@@ -8,23 +8,23 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Sets the special type of a cell, applies its score and removes the given
  * image from the stage.
  */
-final class ClearCellAction extends Action {
+final class SunArrivalAction extends Action {
     private final int type;
     private final int row;
     private final int column;
     private final CandyActor piece;
-    private final int scoreDelta;
+    private final int candyKind;
     private final Image image;
     private GameBoard screen;
 
-    ClearCellAction(final GameBoard screen, final int type, final int row,
-                    final int column, final CandyActor piece, final int scoreDelta, final Image image) {
+    SunArrivalAction(final GameBoard screen, final int type, final int row,
+                    final int column, final CandyActor piece, final int candyKind, final Image image) {
         this.screen = screen;
         this.type = type;
         this.row = row;
         this.column = column;
         this.piece = piece;
-        this.scoreDelta = scoreDelta;
+        this.candyKind = candyKind;
         this.image = image;
     }
 
@@ -37,7 +37,7 @@ final class ClearCellAction extends Action {
         else
             screen.gemActors[row][column].setSpecial(screen.random.nextInt(2) + 1);
 
-        screen.onSunArrived(piece, scoreDelta);
+        screen.onSunArrived(piece, candyKind);
         // The score and special type are applied before the image is taken off the stage.
         screen.getRoot().removeActor(image);
 
