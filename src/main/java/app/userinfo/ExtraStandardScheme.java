@@ -5,7 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -23,8 +23,7 @@ final class ExtraStandardScheme extends StandardScheme {
 
   @Override
   public final void write(final TProtocol tProtocol, final TBase tBase) throws TException {
-    TStruct tStruct = Extra.STRUCT_DESC;
-    tProtocol.writeStructBegin(tStruct);
+    tProtocol.writeStructBegin(Extra.STRUCT_DESC);
     tProtocol.writeFieldStop();
     tProtocol.writeStructEnd();
   }
@@ -34,8 +33,8 @@ final class ExtraStandardScheme extends StandardScheme {
     tProtocol.readStructBegin();
     while (true) {
       TField field = tProtocol.readFieldBegin();
-      // Type 0 is the stop marker that ends the field list.
-      if (field.type == 0) {
+      // The stop marker ends the field list.
+      if (field.type == TType.STOP) {
         break;
       }
       TProtocolUtil.skip(tProtocol, field.type);

@@ -13,6 +13,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -30,10 +31,10 @@ public class Payload implements TBase, Serializable, Cloneable {
     static final TStruct STRUCT_DESC = new TStruct("Payload");
 
     // Type 11 is string and 15 is list.
-    static final TField ID_FIELD_DESC = new TField("id", (byte) 11, (short) 1);
-    static final TField RULES_FIELD_DESC = new TField("rules", (byte) 15, (short) 2);
-    static final TField EXTRAS_FIELD_DESC = new TField("extras", (byte) 15, (short) 3);
-    static final TField HINTS_FIELD_DESC = new TField("hints", (byte) 15, (short) 4);
+    static final TField ID_FIELD_DESC = new TField("id", TType.STRING, (short) 1);
+    static final TField RULES_FIELD_DESC = new TField("rules", TType.LIST, (short) 2);
+    static final TField EXTRAS_FIELD_DESC = new TField("extras", TType.LIST, (short) 3);
+    static final TField HINTS_FIELD_DESC = new TField("hints", TType.LIST, (short) 4);
     /**
      * Maps a scheme class to its factory, and read and write look it up by the protocol's
      * getScheme().

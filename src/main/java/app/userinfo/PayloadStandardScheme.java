@@ -1,14 +1,13 @@
 package app.userinfo;
 
 import java.util.ArrayList;
-import java.util.List;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -28,8 +27,7 @@ final class PayloadStandardScheme extends StandardScheme {
   public final void write(final TProtocol tProtocol, final TBase tBase) throws TException {
     Payload struct = (Payload)tBase;
     struct.validate();
-    TStruct tStruct = Payload.STRUCT_DESC;
-    tProtocol.writeStructBegin(tStruct);
+    tProtocol.writeStructBegin(Payload.STRUCT_DESC);
     // id is written whenever it is non-null; the three lists also need their set flag.
     if (struct.id != null) {
       tProtocol.writeFieldBegin(Payload.ID_FIELD_DESC);
@@ -38,26 +36,26 @@ final class PayloadStandardScheme extends StandardScheme {
 
     if (struct.rules != null && struct.isSetRules()) {
       tProtocol.writeFieldBegin(Payload.RULES_FIELD_DESC);
-      // Element type 12 is a Thrift struct. The count goes first, then each element writes itself.
-      tProtocol.writeListBegin(new TList((byte)12, struct.rules.size()));
-      for (Rule elementIterator : (List<Rule>) struct.rules) {
-        elementIterator.write(tProtocol);
+      // The count goes first, then each element writes itself.
+      tProtocol.writeListBegin(new TList(TType.STRUCT, struct.rules.size()));
+      for (Rule rule : struct.rules) {
+        rule.write(tProtocol);
       }
     }
 
     if (struct.extras != null && struct.isSetExtras()) {
       tProtocol.writeFieldBegin(Payload.EXTRAS_FIELD_DESC);
-      tProtocol.writeListBegin(new TList((byte)12, struct.extras.size()));
-      for (Extra elementIterator : (List<Extra>) struct.extras) {
-        elementIterator.write(tProtocol);
+      tProtocol.writeListBegin(new TList(TType.STRUCT, struct.extras.size()));
+      for (Extra extra : struct.extras) {
+        extra.write(tProtocol);
       }
     }
 
     if (struct.hints != null && struct.isSetHints()) {
       tProtocol.writeFieldBegin(Payload.HINTS_FIELD_DESC);
-      tProtocol.writeListBegin(new TList((byte)12, struct.hints.size()));
-      for (Extra elementIterator : (List<Extra>) struct.hints) {
-        elementIterator.write(tProtocol);
+      tProtocol.writeListBegin(new TList(TType.STRUCT, struct.hints.size()));
+      for (Extra hint : struct.hints) {
+        hint.write(tProtocol);
       }
     }
 
@@ -68,82 +66,81 @@ final class PayloadStandardScheme extends StandardScheme {
   @Override
   public final void read(TProtocol tProtocol, TBase tBase) throws TException {
     Payload struct = (Payload)tBase;
-    TField schemeFactory = null;
+    TField field = null;
     tProtocol.readStructBegin();
     while (true) {
-      schemeFactory = tProtocol.readFieldBegin();
-      // Type 0 is the stop marker from writeFieldStop and ends the loop.
-      if (schemeFactory.type == 0) {
+      field = tProtocol.readFieldBegin();
+      // The stop marker from writeFieldStop ends the loop.
+      if (field.type == TType.STOP) {
         break;
       }
 
       TList list;
       int i;
-      switch (schemeFactory.id) {
+      switch (field.id) {
         case 1:
-          // Type 11 is string. A known id with an unexpected type is skipped rather than failing
-          // the read.
-          if (schemeFactory.type == 11) {
+          // A known id with an unexpected type is skipped rather than failing the read.
+          if (field.type == TType.STRING) {
             struct.id = tProtocol.readString();
             struct.setIdIsSet(true);
             break;
           }
-          TProtocolUtil.skip(tProtocol, schemeFactory.type);
+          TProtocolUtil.skip(tProtocol, field.type);
           break;
 
         case 2:
-          // Type 15 is list. A fresh list replaces any earlier value, so a repeated field keeps
+          // A fresh list replaces any earlier value, so a repeated field keeps
           // the last copy. A zero count still yields an empty list marked as set.
-          if (schemeFactory.type == 15) {
+          if (field.type == TType.LIST) {
             list = tProtocol.readListBegin();
             struct.rules = new ArrayList<Rule>();
             for (i = 0; i < list.size; i++) {
-              Rule elem2 = new Rule();
-              elem2.read(tProtocol);
-              struct.rules.add(elem2);
+              Rule rule = new Rule();
+              rule.read(tProtocol);
+              struct.rules.add(rule);
             }
 
             struct.setRulesIsSet(true);
             break;
           }
-          TProtocolUtil.skip(tProtocol, schemeFactory.type);
+          TProtocolUtil.skip(tProtocol, field.type);
           break;
 
         case 3:
-          if (schemeFactory.type == 15) {
+          if (field.type == TType.LIST) {
             list = tProtocol.readListBegin();
             struct.extras = new ArrayList<Extra>();
             for (i = 0; i < list.size; i++) {
-              Extra elem3 = new Extra();
-              elem3.read(tProtocol);
-              struct.extras.add(elem3);
+              Extra extra = new Extra();
+              extra.read(tProtocol);
+              struct.extras.add(extra);
             }
 
             struct.setExtrasIsSet(true);
             break;
           }
-          TProtocolUtil.skip(tProtocol, schemeFactory.type);
+          TProtocolUtil.skip(tProtocol, field.type);
           break;
 
         case 4:
-          if (schemeFactory.type == 15) {
+          if (field.type == TType.LIST) {
             list = tProtocol.readListBegin();
             struct.hints = new ArrayList<Extra>();
             for (i = 0; i < list.size; i++) {
-              Extra elem4 = new Extra();
-              elem4.read(tProtocol);
-              struct.hints.add(elem4);
+              Extra hint = new Extra();
+              hint.read(tProtocol);
+              struct.hints.add(hint);
             }
 
             struct.setHintsIsSet(true);
             break;
           }
-          TProtocolUtil.skip(tProtocol, schemeFactory.type);
+          TProtocolUtil.skip(tProtocol, field.type);
           break;
 
         // Unknown field ids are skipped, so data from a newer schema still reads.
         default:
-          TProtocolUtil.skip(tProtocol, schemeFactory.type);
+          TProtocolUtil.skip(tProtocol, field.type);
           break;
       }
     }

@@ -2,12 +2,12 @@ package app.userinfo;
 
 import java.util.ArrayList;
 import java.util.BitSet;
-import java.util.List;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.TupleScheme;
 
 /**
@@ -45,22 +45,22 @@ final class PayloadTupleScheme extends TupleScheme
     if (struct.isSetRules()) {
       // Only the count goes on the wire; the element type is fixed as struct.
       protocol.writeI32(struct.rules.size());
-      for (Rule elementIterator : (List<Rule>) struct.rules) {
-        elementIterator.write(protocol);
+      for (Rule rule : struct.rules) {
+        rule.write(protocol);
       }
     }
 
     if (struct.isSetExtras()) {
       protocol.writeI32(struct.extras.size());
-      for (Extra elementIterator : (List<Extra>) struct.extras) {
-        elementIterator.write(protocol);
+      for (Extra extra : struct.extras) {
+        extra.write(protocol);
       }
     }
 
     if (struct.isSetHints()) {
       protocol.writeI32(struct.hints.size());
-      for (Extra elementIterator : (List<Extra>) struct.hints) {
-        elementIterator.write(protocol);
+      for (Extra hint : struct.hints) {
+        hint.write(protocol);
       }
     }
   }
@@ -74,37 +74,37 @@ final class PayloadTupleScheme extends TupleScheme
     // The width of 3 must equal the width used in write.
     BitSet incoming = protocol.readBitSet(3);
     if (incoming.get(0)) {
-      // The list header is built locally from the count; type 12 is implied, not read.
-      TList list = new TList((byte)12, protocol.readI32());
+      // The list header is built locally from the count; the element type is implied, not read.
+      TList list = new TList(TType.STRUCT, protocol.readI32());
       struct.rules = new ArrayList<Rule>();
       for (int i = 0; i < list.size; i++) {
-        Rule elem5 = new Rule();
-        elem5.read(protocol);
-        struct.rules.add(elem5);
+        Rule rule = new Rule();
+        rule.read(protocol);
+        struct.rules.add(rule);
       }
 
       struct.setRulesIsSet(true);
     }
 
     if (incoming.get(1)) {
-      TList list = new TList((byte)12, protocol.readI32());
+      TList list = new TList(TType.STRUCT, protocol.readI32());
       struct.extras = new ArrayList<Extra>();
       for (int i = 0; i < list.size; i++) {
-        Extra elem6 = new Extra();
-        elem6.read(protocol);
-        struct.extras.add(elem6);
+        Extra extra = new Extra();
+        extra.read(protocol);
+        struct.extras.add(extra);
       }
 
       struct.setExtrasIsSet(true);
     }
 
     if (incoming.get(2)) {
-      TList list = new TList((byte)12, protocol.readI32());
+      TList list = new TList(TType.STRUCT, protocol.readI32());
       struct.hints = new ArrayList<Extra>();
       for (int i = 0; i < list.size; i++) {
-        Extra elem7 = new Extra();
-        elem7.read(protocol);
-        struct.hints.add(elem7);
+        Extra hint = new Extra();
+        hint.read(protocol);
+        struct.hints.add(hint);
       }
 
       struct.setHintsIsSet(true);

@@ -10,12 +10,14 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
@@ -36,10 +38,10 @@ public class UserInfo implements TBase, Serializable, Cloneable {
 
     static final TStruct STRUCT_DESC = new TStruct("UserInfo");
 
-    static final TField GENDER_FIELD_DESC = new TField("gender", (byte) 8, (short) 1);
-    static final TField AGE_FIELD_DESC = new TField("age", (byte) 8, (short) 2);
-    static final TField ID_FIELD_DESC = new TField("id", (byte) 11, (short) 3);
-    static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 11, (short) 4);
+    static final TField GENDER_FIELD_DESC = new TField("gender", TType.I32, (short) 1);
+    static final TField AGE_FIELD_DESC = new TField("age", TType.I32, (short) 2);
+    static final TField ID_FIELD_DESC = new TField("id", TType.STRING, (short) 3);
+    static final TField SOURCE_FIELD_DESC = new TField("source", TType.STRING, (short) 4);
     /**
      * Maps a scheme class to its factory, and read and write look it up by the protocol's
      * getScheme().
@@ -52,19 +54,17 @@ public class UserInfo implements TBase, Serializable, Cloneable {
         SCHEMES.put(StandardScheme.class, new app.userinfo.UserInfoStandardSchemeFactory((byte) 0));
         SCHEMES.put(TupleScheme.class, new app.userinfo.UserInfoTupleSchemeFactory((byte) 0));
         Map tmpMap = new EnumMap(app.userinfo.UserInfoField.class);
-        // Requirement byte 2 marks each field optional. Type 16 is enum, 8 is i32 and 11 is
-        // string.
-        tmpMap.put(app.userinfo.UserInfoField.GENDER, new FieldMetaData("gender", (byte) 2, new EnumMetaData((byte) 16, Gender.class)));
-        tmpMap.put(app.userinfo.UserInfoField.AGE, new FieldMetaData("age", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(app.userinfo.UserInfoField.ID, new FieldMetaData("id", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(app.userinfo.UserInfoField.SOURCE, new FieldMetaData("source", (byte) 2, new FieldValueMetaData((byte) 11)));
+        // Type 16 is enum.
+        tmpMap.put(app.userinfo.UserInfoField.GENDER, new FieldMetaData("gender", TFieldRequirementType.OPTIONAL, new EnumMetaData((byte) 16, Gender.class)));
+        tmpMap.put(app.userinfo.UserInfoField.AGE, new FieldMetaData("age", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(app.userinfo.UserInfoField.ID, new FieldMetaData("id", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(app.userinfo.UserInfoField.SOURCE, new FieldMetaData("source", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Publishes the read-only metadata under UserInfo.class for generic lookup.
         FieldMetaData.addStructMetaDataMap(UserInfo.class, metaDataMap);
     }
 
     public UserInfo() {
-        app.userinfo.UserInfoField[] optionals = {app.userinfo.UserInfoField.GENDER, app.userinfo.UserInfoField.AGE, app.userinfo.UserInfoField.ID, app.userinfo.UserInfoField.SOURCE};
     }
 
     public static void validate() {

@@ -19,8 +19,6 @@ public enum UserInfoField implements TFieldIdEnum {
     private final String fieldName;
 
     static {
-        UserInfoField[] arrayOfUserInfoField = {GENDER, AGE, ID, SOURCE};
-
         // Indexes every constant by its wire name, for example "age" to AGE.
         for (UserInfoField field : EnumSet.allOf(UserInfoField.class))
             BY_NAME.put(field.fieldName, field);

@@ -5,7 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -27,8 +27,7 @@ final class UserInfoStandardScheme extends StandardScheme
   public final void write(final TProtocol tProtocol, final TBase tBase) throws TException {
     UserInfo struct = (UserInfo)tBase;
     UserInfo.validate();
-    TStruct tStruct = UserInfo.STRUCT_DESC;
-    tProtocol.writeStructBegin(tStruct);
+    tProtocol.writeStructBegin(UserInfo.STRUCT_DESC);
     if ((struct.gender != null) && (struct.isSetGender())) {
       tProtocol.writeFieldBegin(UserInfo.GENDER_FIELD_DESC);
       // Gender goes on the wire as its i32 value, not its name.
@@ -57,57 +56,57 @@ final class UserInfoStandardScheme extends StandardScheme
   @Override
   public final void read(TProtocol tProtocol, TBase tBase) throws TException {
     UserInfo struct = (UserInfo)tBase;
-    TField schemeFactory = null;
+    TField field = null;
     tProtocol.readStructBegin();
     while (true) {
-      schemeFactory = tProtocol.readFieldBegin();
-      // Type 0 is the stop marker that ends the field list.
-      if (schemeFactory.type == 0) {
+      field = tProtocol.readFieldBegin();
+      // The stop marker ends the field list.
+      if (field.type == TType.STOP) {
         break;
       }
-      switch (schemeFactory.id) {
+      switch (field.id) {
         case 1:
-          if (schemeFactory.type == 8) {
+          if (field.type == TType.I32) {
             // If findByValue yields null, gender reads as unset because isSetGender checks for
             // null.
             struct.gender = Gender.findByValue(tProtocol.readI32());
             struct.setGenderIsSet(true);
           } else {
-            TProtocolUtil.skip(tProtocol, schemeFactory.type);
+            TProtocolUtil.skip(tProtocol, field.type);
           }
           break;
 
         case 2:
-          // Type 8 is i32. A mismatched type for a known id is skipped, not treated as an error.
-          if (schemeFactory.type == 8) {
+          // A mismatched type for a known id is skipped, not treated as an error.
+          if (field.type == TType.I32) {
             struct.age = tProtocol.readI32();
             struct.setAgeIsSet(true);
           } else {
-            TProtocolUtil.skip(tProtocol, schemeFactory.type);
+            TProtocolUtil.skip(tProtocol, field.type);
           }
           break;
 
         case 3:
-          if (schemeFactory.type == 11) {
+          if (field.type == TType.STRING) {
             struct.id = tProtocol.readString();
             struct.setIdIsSet(true);
           } else {
-            TProtocolUtil.skip(tProtocol, schemeFactory.type);
+            TProtocolUtil.skip(tProtocol, field.type);
           }
           break;
 
         case 4:
-          if (schemeFactory.type == 11) {
+          if (field.type == TType.STRING) {
             struct.source = tProtocol.readString();
             struct.setSourceIsSet(true);
           } else {
-            TProtocolUtil.skip(tProtocol, schemeFactory.type);
+            TProtocolUtil.skip(tProtocol, field.type);
           }
           break;
 
         // Unknown ids are skipped, so newer writers stay readable.
         default:
-          TProtocolUtil.skip(tProtocol, schemeFactory.type);
+          TProtocolUtil.skip(tProtocol, field.type);
       }
     }
     tProtocol.readStructEnd();
