@@ -19,18 +19,18 @@ final class AdConfigFetcher extends Thread {
 		try {
 			SharedPreferences.Editor editor = prefs.edit();
 			String config = Level.httpGet("http://api1.adserver.example/showad1.jsp?plat=" + AdConfig.platform + "&imei=" + telephony.getDeviceId(), "UTF-8");
-			String[] split0 = Level.split(config, "\n");
+			String[] lines = Level.split(config, "\n");
 
 			int ad1version = prefs.getInt("ad1version", 0);
 			int ad2version = prefs.getInt("ad2version", 0);
 			int ad3version = prefs.getInt("ad3version", 0);
 
-			if (split0 != null) {
-				for (int i = 0; i < split0.length; i++) {
-					String[] split1 = Level.split(split0[i], ":");
-					if (split1 != null && split1.length == 3) {
-						editor.putString(split1[0], split1[1]);
-						editor.putInt(split1[0] + "versiontmp", Level.parseInt(split1[2], 0));
+			if (lines != null) {
+				for (int i = 0; i < lines.length; i++) {
+					String[] fields = Level.split(lines[i], ":");
+					if (fields != null && fields.length == 3) {
+						editor.putString(fields[0], fields[1]);
+						editor.putInt(fields[0] + "versiontmp", Level.parseInt(fields[2], 0));
 					}
 				}
 			}

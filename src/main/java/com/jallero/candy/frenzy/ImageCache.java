@@ -21,8 +21,7 @@ public class ImageCache {
 		if (file.exists()) {
 			file.delete();
 		}
-		Runnable runnable = new ImageDownloadTask(packageName, localPath, prefs, key, version, file);
-		new Thread(runnable).start();
+		new Thread(new ImageDownloadTask(packageName, localPath, prefs, key, version, file)).start();
 		return null;
 	}
 
@@ -90,8 +89,6 @@ public class ImageCache {
 	}
 
 	public static boolean imageExists(String packageName) {
-		String localPath = getLocalPath(packageName);
-		File file = new File(localPath);
-		return file.exists();
+		return new File(getLocalPath(packageName)).exists();
 	}
 }

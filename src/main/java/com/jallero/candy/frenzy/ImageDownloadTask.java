@@ -31,28 +31,26 @@ final class ImageDownloadTask implements Runnable {
 	public final void run() {
 		try {
 			String url = "http://api1.adserver.example/adicons/" + ImageCache.toFileName(packageName) + ".png";
-			URL urlControl = new URL(url);
-			URLConnection conn = urlControl.openConnection();
+			URLConnection conn = new URL(url).openConnection();
 			conn.connect();
 			try (InputStream inStream = conn.getInputStream()) {
-				String tempLocalPath = localPath;
-				File dstFile = new File(tempLocalPath);
+				File dstFile = new File(localPath);
 				if (!dstFile.exists()) {
-					File file = dstFile.getParentFile();
-					if (!file.exists()) {
-						file.mkdirs();
+					File parentDir = dstFile.getParentFile();
+					if (!parentDir.exists()) {
+						parentDir.mkdirs();
 					}
 					dstFile.createNewFile();
-					FileOutputStream fos = new FileOutputStream(tempLocalPath);
+					FileOutputStream fos = new FileOutputStream(localPath);
 					try {
 						fos.write(ImageCache.readStream(inStream));
 						fos.flush();
 						fos.close();
-						System.out.println("save okay " + tempLocalPath);
+						System.out.println("save okay " + localPath);
 					} catch (Exception e) {
 						fos.close();
 						dstFile.delete();
-						System.out.println("save fail " + tempLocalPath);
+						System.out.println("save fail " + localPath);
 					}
 				}
 			}

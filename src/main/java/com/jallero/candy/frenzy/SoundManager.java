@@ -113,10 +113,10 @@ public final class SoundManager
    * Disabling stops every clip and the music. Enabling restarts nothing, so the caller must call
    * playMusic() again.
    */
-  public final void setSoundEnabled(boolean v)
+  public final void setSoundEnabled(boolean enabled)
   {
-    soundEnabled = v;
-    if (!v) {
+    soundEnabled = enabled;
+    if (!enabled) {
       try
       {
         this.bombSound.stop();

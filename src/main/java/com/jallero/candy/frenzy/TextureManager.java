@@ -36,8 +36,7 @@ public final class TextureManager
     {
       path = GameApp.instance.getImagePath(path);
       Texture t = new Texture(Gdx.files.absolute(path));
-      TextureRegion r = new TextureRegion(t, 72, 72);
-      return r;
+      return new TextureRegion(t, 72, 72);
     }
     catch (Throwable e)
     {
@@ -72,11 +71,11 @@ public final class TextureManager
       {
         // Nearest filtering is applied only to the first atlas page.
         this.atlas = new TextureAtlas(Gdx.files.internal("images/game.atlas"));
-        ((Texture)this.atlas.getTextures().iterator().next()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+        this.atlas.getTextures().iterator().next().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
       }
       region = this.atlas.findRegion(img);
       this.regionCache.put(img, region);
     }
-    return (TextureRegion)region;
+    return region;
   }
 }

@@ -1558,8 +1558,7 @@ public class GameBoard extends GameStage
 		// at 0, so any time past one second in that frame is dropped.
 		if (level.isTimed() && !finished && !isLocked()) 
         {
-			float deltaTime = Gdx.graphics.getDeltaTime();
-			timerAccumulator += deltaTime;
+			timerAccumulator += Gdx.graphics.getDeltaTime();
 	
 			if (timerAccumulator >= 1) 
 			{
@@ -1582,8 +1581,7 @@ public class GameBoard extends GameStage
 			Array<Actor> actors = this.getActors();
 			
 			for(int k=0; k<actors.size; k++) {			
-				Actor a = actors.get(k);
-				if(a.getActions().size > 0) {
+				if(actors.get(k).getActions().size > 0) {
 					animating = true;
 					break;
 				}
@@ -1915,8 +1913,7 @@ public class GameBoard extends GameStage
 								    // Rounded up: 10 gives ceil(2.5) = 3. When both level.hasMoveLimit()
 								    // and level.isTimed() hold, this value replaces the one set
 								    // above.
-								    int x = MathUtils.ceil(level.getSecondsLeft()/4.0f);
-                                    bonusCount = x;
+								    bonusCount = MathUtils.ceil(level.getSecondsLeft()/4.0f);
                                 }
 
 								finished = true;

@@ -28,7 +28,7 @@ public final class GoalPanel {
 	Array<GridPoint> goals;
 	private Level level;
 
-	public GoalPanel(GameBoard s, Level level) {
+	public GoalPanel(GameBoard board, Level level) {
 
 		this.level = level;
 		candyRegions[0] = TextureManager.getInstance().getRegion("candy1");
@@ -91,8 +91,8 @@ public final class GoalPanel {
 	 */
 	public final void consumeGoal(int kind) {
 		for (int i = 0; i < goals.size; i++) {
-			if (((GridPoint) goals.get(i)).row == kind)
-				((GridPoint) goals.get(i)).column--;
+			if (goals.get(i).row == kind)
+				goals.get(i).column--;
 		}
 	}
 
@@ -109,19 +109,19 @@ public final class GoalPanel {
 		// Only 1 to 4 goals are laid out, and any other count draws no goal icons. With three
 		// goals, 45 px icons sit at x 370, 430 and 490, 60 apart.
 		if (goals.size == 1)
-			drawGoal(batch, (GridPoint) goals.get(0), 420, 915, 50);
+			drawGoal(batch, goals.get(0), 420, 915, 50);
 		else if (goals.size == 2) {
-			drawGoal(batch, (GridPoint) goals.get(0), 400, 915, 50);
-			drawGoal(batch, (GridPoint) goals.get(1), 470, 915, 50);
+			drawGoal(batch, goals.get(0), 400, 915, 50);
+			drawGoal(batch, goals.get(1), 470, 915, 50);
 		} else if (goals.size == 3) {
-			drawGoal(batch, (GridPoint) goals.get(0), 370, 915, 45);
-			drawGoal(batch, (GridPoint) goals.get(1), 430, 915, 45);
-			drawGoal(batch, (GridPoint) goals.get(2), 490, 915, 45);
+			drawGoal(batch, goals.get(0), 370, 915, 45);
+			drawGoal(batch, goals.get(1), 430, 915, 45);
+			drawGoal(batch, goals.get(2), 490, 915, 45);
 		} else if (goals.size == 4) {
-			drawGoal(batch, (GridPoint) goals.get(0), 360, 915, 35);
-			drawGoal(batch, (GridPoint) goals.get(1), 410, 915, 35);
-			drawGoal(batch, (GridPoint) goals.get(2), 460, 915, 35);
-			drawGoal(batch, (GridPoint) goals.get(3), 510, 915, 35);
+			drawGoal(batch, goals.get(0), 360, 915, 35);
+			drawGoal(batch, goals.get(1), 410, 915, 35);
+			drawGoal(batch, goals.get(2), 460, 915, 35);
+			drawGoal(batch, goals.get(3), 510, 915, 35);
 		}
 		batch.end();
 	}
@@ -132,19 +132,19 @@ public final class GoalPanel {
 	 */
 	public final void renderGoalsAt(Batch batch, float x, float y) {
 		if (goals.size == 1)
-			drawGoal(batch, (GridPoint) goals.get(0), x + 245, y, 66);
+			drawGoal(batch, goals.get(0), x + 245, y, 66);
 		else if (goals.size == 2) {
-			drawGoal(batch, (GridPoint) goals.get(0), x + 197, y, 66);
-			drawGoal(batch, (GridPoint) goals.get(1), x + 288, y, 66);
+			drawGoal(batch, goals.get(0), x + 197, y, 66);
+			drawGoal(batch, goals.get(1), x + 288, y, 66);
 		} else if (goals.size == 3) {
-			drawGoal(batch, (GridPoint) goals.get(0), x + 159, y, 66);
-			drawGoal(batch, (GridPoint) goals.get(1), x + 240, y, 66);
-			drawGoal(batch, (GridPoint) goals.get(2), x + 321, y, 66);
+			drawGoal(batch, goals.get(0), x + 159, y, 66);
+			drawGoal(batch, goals.get(1), x + 240, y, 66);
+			drawGoal(batch, goals.get(2), x + 321, y, 66);
 		} else if (goals.size == 4) {
-			drawGoal(batch, (GridPoint) goals.get(0), x + 131, y, 66);
-			drawGoal(batch, (GridPoint) goals.get(1), x + 210, y, 66);
-			drawGoal(batch, (GridPoint) goals.get(2), x + 287, y, 66);
-			drawGoal(batch, (GridPoint) goals.get(3), x + 364, y, 66);
+			drawGoal(batch, goals.get(0), x + 131, y, 66);
+			drawGoal(batch, goals.get(1), x + 210, y, 66);
+			drawGoal(batch, goals.get(2), x + 287, y, 66);
+			drawGoal(batch, goals.get(3), x + 364, y, 66);
 		}
 	}
 
@@ -154,7 +154,7 @@ public final class GoalPanel {
 	public final boolean isComplete() {
 		boolean complete = true;
 		for (int i = 0; i < goals.size; i++) {
-			if (((GridPoint) goals.get(i)).column > 0)
+			if (goals.get(i).column > 0)
 				return false;
 		}
 

@@ -14,7 +14,6 @@ final class LevelStage extends GameBoard {
     @Override
     public final boolean keyDown(final int keycode) {
         // Keys go to GameBoard; its result is returned unchanged.
-        boolean result = super.keyDown(keycode);
-        return result;
+        return super.keyDown(keycode);
     }
 }

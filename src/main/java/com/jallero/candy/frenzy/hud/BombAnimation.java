@@ -23,8 +23,8 @@ public final class BombAnimation
    * Frames come from the first row of each strip. They are built when the class loads, so
    * TextureManager must already be initialized.
    */
-  private static TextureRegion[] bombFrames = ((TextureRegion)TextureManager.getInstance().getRegion("bomb3")).split(50, 50)[0];
-  private static TextureRegion[] bomb2Frames = ((TextureRegion)TextureManager.getInstance().getRegion("bomb2")).split(100, 100)[0];
+  private static TextureRegion[] bombFrames = TextureManager.getInstance().getRegion("bomb3").split(50, 50)[0];
+  private static TextureRegion[] bomb2Frames = TextureManager.getInstance().getRegion("bomb2").split(100, 100)[0];
   
   public BombAnimation(int row, int column)
   {

@@ -29,7 +29,7 @@ public final class CandyActor extends Actor {
 		this.setKind(kind);
 		this.selected = false;
 		this.selectedTexture = TextureManager.getInstance().getRegion("choose");
-		this.setSize((float) this.texture.getRegionWidth(), (float) this.texture.getRegionHeight());
+		this.setSize(this.texture.getRegionWidth(), this.texture.getRegionHeight());
 		// A centred origin makes scale and rotation pivot about the candy's middle.
 		this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
 		this.setScale(1.0F);

@@ -21,7 +21,7 @@ public final class LevelCompleteDialog extends PopupGroup implements ButtonListe
 	private Level progress;
 	private TextureRegion background;
 	private NumberDisplay scoreLabel;
-	private NumberDisplay movesLabel;
+	private NumberDisplay bestScoreLabel;
 	private float centerX = 0.0F;
 	private ButtonActor retryButton;
 	private ButtonActor menuButton;
@@ -31,15 +31,14 @@ public final class LevelCompleteDialog extends PopupGroup implements ButtonListe
 
 	public LevelCompleteDialog(Level progressValue) {
 		this.scoreLabel = new NumberDisplay(TextureManager.getInstance().getRegion("num1"), 17, 24);
-		this.movesLabel = new NumberDisplay(TextureManager.getInstance().getRegion("num1"), 17, 24);
+		this.bestScoreLabel = new NumberDisplay(TextureManager.getInstance().getRegion("num1"), 17, 24);
 		this.progress = progressValue;
 		TextureManager textures = TextureManager.getInstance();
 		this.background = textures.getRegion("completedbg");
 		this.star = textures.getRegion("star3");
 		this.setBounds(0.0F, 0.0F, 576.0F, 1024.0F);
-		// Integer division runs before the cast, so an odd gap rounds down, e.g. width 501 gives
-		// 37.
-		this.centerX = (float)((576 - this.background.getRegionWidth()) / 2);
+		// Integer division rounds an odd gap down, e.g. width 501 gives 37.
+		this.centerX = (576 - this.background.getRegionWidth()) / 2;
 		this.menuButton = new ButtonActor(textures.getRegion("menubutton"), "menubutton");
 		this.menuButton.setListener(this);
 		this.menuButton.setPosition(58.0F, 48.0F);
@@ -105,6 +104,6 @@ public final class LevelCompleteDialog extends PopupGroup implements ButtonListe
 		}
 
 		this.scoreLabel.drawNumber(batch, this.progress.getScore(), 320.0F + this.getX(), this.getY() + 265.0F, true);
-		this.movesLabel.drawNumber(batch, this.progress.getBestScore(), 140.0F + this.getX(), this.getY() + 265.0F, true);
+		this.bestScoreLabel.drawNumber(batch, this.progress.getBestScore(), 140.0F + this.getX(), this.getY() + 265.0F, true);
 	}
 }

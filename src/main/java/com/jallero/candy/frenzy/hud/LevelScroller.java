@@ -90,10 +90,9 @@ public final class LevelScroller
           break;
         }
       }
-      float mySize = childWidth;
       // Centres the chosen child in the view, clamped to the scroll range. With a 576 px view, the
       // child at 450 gives 450 - (576 - 400) / 2 = 362.
-      setScrollX(MathUtils.clamp(childPos - (widgetWidth - mySize) / 2.0F, 0.0F, maxPos));
+      setScrollX(MathUtils.clamp(childPos - (widgetWidth - childWidth) / 2.0F, 0.0F, maxPos));
       
       this.listener.onPageScroll(getScrollX());
     }

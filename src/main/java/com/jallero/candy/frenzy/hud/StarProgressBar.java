@@ -16,7 +16,7 @@ public final class StarProgressBar {
 	private TextureRegion barLeft;
 	private TextureRegion barFill;
 	private float barX = 30.0F;
-	private ProgressFill counter;
+	private ProgressFill fill;
 	private TextureRegion starOn;
 	private TextureRegion starOff;
 
@@ -28,16 +28,16 @@ public final class StarProgressBar {
 		this.marker = textures.getRegion("prog3");
 		this.starOn = textures.getRegion("star1");
 		this.starOff = textures.getRegion("star2");
-		this.counter = new ProgressFill(this.barFill, this.barX, 850.0F);
+		this.fill = new ProgressFill(this.barFill, this.barX, 850.0F);
 	}
 
 	public final void draw(Batch batch) {
 		batch.draw(this.barLeft, this.barX, 850.0F);
 		// fill shows the current score as a percentage of the maximum
-		this.counter.setRange(0, this.progress.getScore() * 100 / this.progress.getFullBarScore());
-		this.counter.draw(batch);
+		this.fill.setPercent(0, this.progress.getScore() * 100 / this.progress.getFullBarScore());
+		this.fill.draw(batch);
 		// one marker and star per score threshold, placed proportionally along the bar
-		float markerOffset = (float)this.progress.getOneStarScore() / (float)this.progress.getFullBarScore() * (float)this.barLeft.getRegionWidth();
+		float markerOffset = (float)this.progress.getOneStarScore() / this.progress.getFullBarScore() * this.barLeft.getRegionWidth();
 		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
 		if(this.progress.getScore() >= this.progress.getOneStarScore()) {
 			// Stars sit 11 px left of their marker and 32 px below it.
@@ -46,7 +46,7 @@ public final class StarProgressBar {
 			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
 		}
 
-		markerOffset = (float)this.progress.getTwoStarScore() / (float)this.progress.getFullBarScore() * (float)this.barLeft.getRegionWidth();
+		markerOffset = (float)this.progress.getTwoStarScore() / this.progress.getFullBarScore() * this.barLeft.getRegionWidth();
 		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
 		if(this.progress.getScore() >= this.progress.getTwoStarScore()) {
 			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);
@@ -54,7 +54,7 @@ public final class StarProgressBar {
 			batch.draw(this.starOff, markerOffset + this.barX - 11.0F, 816.0F);
 		}
 
-		markerOffset = (float)this.progress.getThreeStarScore() / (float)this.progress.getFullBarScore() * (float)this.barLeft.getRegionWidth();
+		markerOffset = (float)this.progress.getThreeStarScore() / this.progress.getFullBarScore() * this.barLeft.getRegionWidth();
 		batch.draw(this.marker, this.barX + markerOffset, 848.0F);
 		if(this.progress.getScore() >= this.progress.getThreeStarScore()) {
 			batch.draw(this.starOn, markerOffset + this.barX - 11.0F, 816.0F);

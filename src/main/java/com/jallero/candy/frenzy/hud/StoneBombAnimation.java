@@ -21,9 +21,9 @@ public final class StoneBombAnimation
    * Built at class load, which requires TextureManager to be initialized first.
    */
   private static TextureRegion[] stoneFrames =
-    ((TextureRegion)TextureManager.getInstance().getRegion("stonebomb")).split(66, 66)[0];
+    TextureManager.getInstance().getRegion("stonebomb").split(66, 66)[0];
   private static TextureRegion[] iceFrames =
-    ((TextureRegion)TextureManager.getInstance().getRegion("icebomb")).split(66, 66)[0];
+    TextureManager.getInstance().getRegion("icebomb").split(66, 66)[0];
   
   public StoneBombAnimation(int row, int column, int type)
   {
@@ -58,8 +58,7 @@ public final class StoneBombAnimation
       return;
     }
     this.stateTime += Gdx.graphics.getDeltaTime();
-    TextureRegion t = this.animation.getKeyFrame(this.stateTime);
-    batch.draw(t, GameBoard.columnX(this.column), GameBoard.rowY(this.row));
+    batch.draw(this.animation.getKeyFrame(this.stateTime), GameBoard.columnX(this.column), GameBoard.rowY(this.row));
     
     // Updated after drawing, so the last frame appears once before the effect stops.
     this.finished = this.animation.isAnimationFinished(this.stateTime);

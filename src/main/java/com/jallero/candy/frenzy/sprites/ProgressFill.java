@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * Draws the left part of a region, as wide as the share set by setRange.
+ * Draws the left part of a region, as wide as the share set by setPercent.
  */
 public final class ProgressFill {
 	private TextureRegion region;
@@ -20,10 +20,10 @@ public final class ProgressFill {
 	}
 
 	/**
-	 * The share is clamped to min..max, out of 100.
+	 * The share is clamped to min..100.
 	 */
-	public final void setRange(int min, int max) {
-		this.percent = Math.max(min, Math.min(max, 100));
+	public final void setPercent(int min, int percent) {
+		this.percent = Math.max(min, Math.min(percent, 100));
 	}
 
 	public final void draw(Batch batch) {

@@ -23,7 +23,7 @@ public final class TouchHandler extends InputAdapter {
 		// Only button 0 is handled; other buttons fall through to the default.
 		if(button == 0) {
 			// The shared vector is reused for each conversion, avoiding an allocation per touch.
-			Vector2 stageCoords = this.stage.screenToStageCoordinates(this.tmpVector.set((float) x, (float) y));
+			Vector2 stageCoords = this.stage.screenToStageCoordinates(this.tmpVector.set(x, y));
 			this.tmpVector.set(stageCoords);
 			Actor actor = this.stage.hit(this.tmpVector.x, this.tmpVector.y, true);
 			if(actor instanceof Pressable) {
@@ -41,7 +41,7 @@ public final class TouchHandler extends InputAdapter {
 	@Override
 	public final boolean touchUp(int x, int y, int pointer, int button) {
 		if(button == 0) {
-			Vector2 stageCoords = this.stage.screenToStageCoordinates(this.tmpVector.set((float) x, (float) y));
+			Vector2 stageCoords = this.stage.screenToStageCoordinates(this.tmpVector.set(x, y));
 			this.tmpVector.set(stageCoords);
 			Actor actor = this.stage.hit(this.tmpVector.x, this.tmpVector.y, true);
 			if(actor instanceof Pressable) {
