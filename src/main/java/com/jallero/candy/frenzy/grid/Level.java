@@ -357,6 +357,12 @@ public final class Level {
 		for (int attempt = 0; attempt < 100 && !dealt; attempt++) {
 			kinds.shuffle();
 			for (int i = 0; i < open.size; i++) {
+				// the first kind left that makes no run with the cells dealt left of and above this one
+				int pick = i;
+				while (pick < open.size - 1 && makesRun(cells, open.get(i).x, open.get(i).y, kinds.get(pick))) {
+					pick++;
+				}
+				kinds.swap(i, pick);
 				cells[open.get(i).x][open.get(i).y].setLayer(kinds.get(i));
 			}
 			dealt = !hasRun(cells) && findMove(cells, null).size > 0;
