@@ -151,6 +151,8 @@ public final class LevelScreen extends BaseScreen implements ButtonListener {
         // The batch must be ended before stage.draw(), because Stage begins the same batch itself
         // and a second begin() throws.
         batch.begin();
+        // Drawn opaque: a fading actor, such as a striped candy's blast, leaves its alpha in the batch.
+        batch.setColor(1, 1, 1, 1);
         batch.draw(backgroundRegion, 0, 0, 576, 1024);
         // Draws one cube for each entry equal to 1 in the 8 by 8 grid from getMask(). Rows grow
         // downward: row 0, column 0 sits at x 22, y boardHeight - 350; column 7 sits at x 484 and

@@ -83,6 +83,14 @@ public class LevelPlayTest {
 	}
 
 	@Test
+	public void aFadedBlastLeavesTheNextFrameOpaque() {
+		open(1);
+		Level.showRowBlast(3, 0, board, 0);
+		game.frames(1);
+		assertEquals(1, board.getBatch().getColor().a, 0);
+	}
+
+	@Test
 	public void goalsMetCompleteTheLevelAndUnlockTheNext() {
 		open(1);
 		arrange();
